@@ -1,0 +1,50 @@
+package com.weltetra.core.ui.frag
+
+import android.content.Context
+import android.view.ViewGroup
+
+import com.weltetra.core.R
+import com.weltetra.core.inflate
+import com.weltetra.core.ui.BViewHolder
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.luck.picture.lib.entity.LocalMedia
+
+class OpinionPicAdapter : BaseQuickAdapter<Any, BViewHolder>() {
+
+    override fun onBindViewHolder(holder: BViewHolder, position: Int, item: Any?) {
+        // Null items are skipped; types other than Int and LocalMedia keep their recycled
+        // visibility.
+        item ?: return
+        when (item) {
+            is Int -> {
+                holder.gone(R.id.pic).visible(R.id.add)
+            }
+
+            is LocalMedia -> {
+                holder.visible(R.id.pic).gone(R.id.add)
+                    .image(R.id.pic, item.e())
+            }
+        }
+    }
+
+    /**
+     * Divided by 3 to match the 3-span grid in OpinionFrag. With 1080 and 150, each tile is 310.
+     */
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
+        BViewHolder(
+            inflate(
+                context,
+                R.layout.item_add_pic,
+                -1,
+                (ScreenUtils.b() - SizeUtils.a(50f)) / 3
+            ) {
+                it.topMargin = SizeUtils.a(5f)
+                it.marginStart = SizeUtils.a(5f)
+                it.marginEnd = SizeUtils.a(5f)
+                it.bottomMargin = SizeUtils.a(5f)
+            }
+        )
+
+}

@@ -1,0 +1,39 @@
+package com.weltetra.effectstools
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import com.weltetra.core.BaseConfig
+import com.blankj.utilcode.util.Utils
+
+/**
+ * The private constructor keeps instance as the only Config.
+ */
+class Config private constructor() : BaseConfig() {
+    companion object {
+        val instance = Config()
+    }
+
+    override fun appInfoKey() = "ZRE/uXK0UJ7VqLxRcEimNQ=="
+
+    /**
+     * Returns the CHANNEL manifest meta-data, or an empty string if the package lookup fails.
+     */
+    override fun platformCode(): String {
+        val pm: PackageManager = Utils.a().packageManager
+        val packageName: String = Utils.a().packageName
+        var channel = ""
+        try {
+            val appInfo: ApplicationInfo =
+                pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+            channel = appInfo.metaData.get("CHANNEL").toString()
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+        return channel
+    }
+
+    override fun fontScale(): Float {
+        // A fixed 0.9 scale is returned, whatever the system font setting.
+        return 0.9f
+    }
+}

@@ -1,0 +1,6 @@
+package com.weltetra.effectstools.helper
+
+/**
+ * Empty class with no members or constructor parameters.
+ */
+class ExtractExamHelper

@@ -1,0 +1,183 @@
+package com.weltetra.effectstools.ui
+
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.Player
+import com.weltetra.core.GlideUtils
+import com.weltetra.core.Router
+import com.weltetra.core.RouterArg
+import com.weltetra.core.error
+import com.weltetra.core.gone
+import com.weltetra.core.invisible
+import com.weltetra.core.success
+import com.weltetra.core.tip
+import com.weltetra.core.visible
+import com.weltetra.core.warn
+import com.weltetra.core.ui.BaseFragment
+import com.weltetra.effectstools.databinding.FragVideoResultBinding
+import com.weltetra.effectstools.model.History
+import com.weltetra.effectstools.model.TaskUtils
+import com.weltetra.wslib.exo.EPlayer
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.StringUtils
+import com.bumptech.glide.request.RequestOptions
+import com.lxj.xpopup.impl.LoadingPopupView
+import jp.wasabeef.glide.transformations.BlurTransformation
+import kotlinx.coroutines.launch
+import java.io.File
+
+@Router(event = "视频结果", path = "")
+class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
+
+    @RouterArg
+    @JvmField
+    var data: History? = null
+
+    /**
+     * Lazy so the player binds to the view only when first used. The listener shows the play
+     * overlay whenever playback stops, whatever the cause.
+     */
+    private val player: EPlayer by lazy {
+        EPlayer(viewBind!!.player, true)
+            .apply {
+                this.exoPlayer.addListener(object : Player.Listener {
+                    override fun onIsPlayingChanged(isPlaying: Boolean) {
+                        super.onIsPlayingChanged(isPlaying)
+                        visible(viewBind!!.play, !isPlaying)
+                    }
+                })
+            }
+    }
+
+    val load: LoadingPopupView by lazy {
+        com.weltetra.core.load(mContext, "保存中...", false)
+    }
+
+    override fun initView() {
+        super.initView()
+        // Checks run in order: still running, failed, then no result. Only a finished task with a
+        // result reaches the download.
+        viewBind!!.save.setOnClickListener {
+            if (data != null) {
+                if (data!!.isRunnable()) {
+                    tip("任务进行中~")
+                    return@setOnClickListener
+                } else if (data?.isError() == true) {
+                    warn("任务处理失败~")
+                    return@setOnClickListener
+                } else {
+                    if (StringUtils.b(data?.resultData)) {
+                        error("保存失败~")
+                        return@setOnClickListener
+                    }
+                    // Every exit below dismisses the loading popup before showing its message,
+                    // including the exception path.
+                    lifecycleScope.launch {//主线程
+                        load.show()
+                        try {
+
+                            // 下载
+                            val content: File = TaskUtils.download(
+                                data!!.taskId,
+                                data!!.resultData ?: "",
+                                true
+                            )
+                            // 复制到相册
+                            if (FileUtils.p(content)) {
+                                // Copies into a first directory and, only if that copy fails,
+                                // retries in a second one under the same file name.
+                                val to = File(PathUtils.e(), FileUtils.l(content))
+                                if (FileUtils.a(content, to)) {
+                                    FileUtils.r(to)
+                                    load.dismiss()
+                                    success("已保存到相册~")
+                                    return@launch
+                                }
+                                val to2 = File(PathUtils.c(), FileUtils.l(content))
+                                if (FileUtils.a(content, to2)) {
+                                    FileUtils.r(to2)
+                                    load.dismiss()
+                                    success("已保存到相册~")
+                                    return@launch
+                                }
+                            }
+
+                            // Reached when the downloaded file fails the check above or both
+                            // copies fail.
+                            load.dismiss()
+                            warn("保存失败~")
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            load.dismiss()
+                            warn("保存失败~")
+                        }
+                    }
+                }
+            }
+        }
+        viewBind!!.player.setOnClickListener {
+            // The paused flag is set only on a user tap, never when playback stops on its own.
+            if (player.exoPlayer.isPlaying) {
+                player.paused = true
+                player.pause2()
+            } else {
+                player.play2()
+            }
+        }
+    }
+
+    /**
+     * Shows one of three states: running (blurred cover and loader), failed (blurred cover and
+     * error view), or finished (playing the result).
+     */
+    override fun loadData() {
+        super.loadData()
+        try {
+            if (data == null) {
+                error("未查找到任务~")
+                return
+            }
+
+            viewBind!!.action.setTitle(data?.taskName)
+
+            if (data?.isRunnable() == true) {
+                // 未完成
+                invisible(viewBind!!.player)
+                gone(viewBind!!.ai)
+                gone(viewBind!!.error)
+                visible(viewBind!!.load)
+                if (!StringUtils.b(data?.coverUrl)) {
+                    GlideUtils.load(viewBind!!.preview, data?.coverUrl) {
+                        val blurTransformation = BlurTransformation()
+                        RequestOptions().r(blurTransformation, true)
+                    }
+                }
+            } else if (data?.isError() == true) {
+                // 错误
+                if (!StringUtils.b(data?.coverUrl)) {
+                    GlideUtils.load(viewBind!!.preview, data?.coverUrl) {
+                        val blurTransformation = BlurTransformation()
+                        RequestOptions().r(blurTransformation, true)
+                    }
+                }
+                gone(viewBind!!.ai)
+                gone(viewBind!!.load)
+                visible(viewBind!!.error)
+            } else {
+                // 完成
+                visible(viewBind!!.ai)
+                // A null result on a finished task throws here and lands in the catch below, which
+                // shows the not-found message.
+                player.playUrl(data?.resultData!!, true)
+                visible(viewBind!!.player)
+                gone(viewBind!!.load)
+                gone(viewBind!!.error)
+                gone(viewBind!!.preview)
+                visible(viewBind!!.play)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            error("未查找到任务~")
+        }
+    }
+}
