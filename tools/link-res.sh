@@ -1,0 +1,52 @@
+#!/bin/bash
+# link-res.sh BASEDIR TARGETDIR
+#  1. unzip each target/aar-files/*.aar to target/aar/NAME/ and its classes.jar + libs/*.jar into target/classes
+#  2. aapt (v1) over the app res + every AAR res: R.java per package, target/resources.ap_
+#  3. target/test-classes/com/android/tools/test_config.properties for Robolectric
+set -e
+B="$1"; T="$2"; AAR="$T/aar"; GEN="$T/generated-sources/r"; CLS="$T/classes"
+# Debian's framework resources (API 29): aapt v1 cannot read android-all 15's
+FW=/usr/share/android-framework-res/framework-res.apk; export FW_API=29
+mkdir -p "$AAR" "$CLS" "$T/test-classes/com/android/tools"
+for f in "$T"/aar-files/*.aar; do
+  n=$(basename "$f" .aar); d="$AAR/$n"
+  if [ ! -f "$d/.done" ] || [ "$f" -nt "$d/.done" ]; then
+    rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -qq -o "$j" -d "$CLS" -x 'META-INF/*' 'module-info.class' 2>/dev/null || true
+    done
+    touch "$d/.done"
+  fi
+done
+python3 "$B/tools/fix-res.py" "$AAR"
+rm -rf "$GEN"; mkdir -p "$GEN"
+# BuildConfig of the app, from the build's settings
+mkdir -p "$GEN/com/weltetra/effectstools"
+cat > "$GEN/com/weltetra/effectstools/BuildConfig.java" <<EOB
+package com.weltetra.effectstools;
+
+/** Made by tools/link-res.sh from the build's settings (pom.xml). */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.weltetra.effectstools";
+    public static final String API_HOST = "$API_HOST";
+}
+EOB
+[ -f "$B/src/main/AndroidManifest.xml" ] || { echo "no manifest: skipping aapt"; exit 0; }
+S=(-S "$B/src/main/res"); PK=()
+for d in "$AAR"/*/; do
+  [ -f "$d/AndroidManifest.xml" ] || continue
+  p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then S+=(-S "${d}res"); fi
+  [ -n "$p" ] && PK+=("$p")
+done
+EXTRA=$(printf '%s\n' "${PK[@]}" $EXTRA_PACKAGES | sort -u | paste -sd: -)
+aapt package -f -m --auto-add-overlay --non-constant-id \
+  -M "$B/src/main/AndroidManifest.xml" "${S[@]}" -I "$FW" -J "$GEN" \
+  --extra-packages "$EXTRA" -F "$T/resources.ap_" $AAPT_EXTRA
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOP
+android_resource_apk=$T/resources.ap_
+android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_custom_package=$(grep -o 'package="[^"]*"' "$B/src/main/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+EOP
+echo "link-res: ${#PK[@]} library packages, $(( ${#S[@]} / 2 )) res dirs"
