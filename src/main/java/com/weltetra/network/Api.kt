@@ -38,11 +38,11 @@ interface Api {
   @Headers("host:json")
   @FormUrlEncoded
   fun initDevice(
-      @Field("appVersion") appVersion: String = AppUtils.c(),
+      @Field("appVersion") appVersion: String = AppUtils.getAppVersionName(),
       @Field("oaidString") oaid: String = NetConfig.instance?.oaid().orEmpty(),
       @Field("manufacturer")
       facture: String = Build.MANUFACTURER,
-      @Field("systemVersion") systemVersion: String = RomUtils.a().b,
+      @Field("systemVersion") systemVersion: String = RomUtils.getRomInfo().version,
       @Field("mobileModel") model: String = Build.MODEL?.trim()?.replace("\\s*".toRegex(), "").orEmpty(),
       @Field("mbParams") params: String = "",
   ): Observable<ResponseWrapper>

@@ -11,7 +11,7 @@ object Encrypt {
 
 
     fun decode(data: String): String {
-        if (RetrofitUtils.isEncrypt()) {
+        if (RetrofitUtils.isEncrypt) {
             val aesKey = NetConfig.instance?.aesKey() ?: ""
             val aesIv = NetConfig.instance?.aesIv() ?: ""
             return decrypt(data, aesKey, aesIv)
@@ -22,12 +22,12 @@ object Encrypt {
 
     fun decrypt(data: String, key: String, iv: String): String {
         var data = data
-        if (StringUtils.b(data)) return data
+        if (StringUtils.isEmpty(data)) return data
         val decode: ByteArray?
         decode = if (data.isEmpty()) ByteArray(0)
         else Base64.decode(data, Base64.NO_WRAP)
-        val decrypt = EncryptUtils.b(
-            decode, key.toByteArray(), CipherMode, iv.toByteArray(), false
+        val decrypt = EncryptUtils.decryptAES(
+            decode, key.toByteArray(), CipherMode, iv.toByteArray()
         )
         data = String(Objects.requireNonNull(decrypt)!!)
         return data
@@ -42,19 +42,18 @@ object Encrypt {
     }
 
     fun encryptAES(data: String): String? {
-        if (StringUtils.b(data)) {
+        if (StringUtils.isEmpty(data)) {
             return null
         }
-        val decrypt: ByteArray? = EncryptUtils.b(
+        val decrypt: ByteArray? = EncryptUtils.encryptAES(
             data.toByteArray(),
             (NetConfig.instance?.aesKey() ?: "").toByteArray(),
             CipherMode,
-            (NetConfig.instance?.aesIv() ?: "").toByteArray(),
-            true
+            (NetConfig.instance?.aesIv() ?: "").toByteArray()
         )
         if (decrypt == null) {
             return null
         }
-        return EncodeUtils.a(decrypt)
+        return EncodeUtils.base64Encode2String(decrypt)
     }
 }

@@ -39,7 +39,7 @@ class HostInterceptor : Interceptor {
         // Without a marker the url and body are untouched; only the signed headers may be added.
         if (list.isEmpty()) {
             //判断是否是公开的请求地址
-            if ((NetConfig.instance?.url() ?: "").contains(url.i)) {
+            if ((NetConfig.instance?.url() ?: "").contains(url.toString())) {
                 addPublicHeader(newBuilder)
             }
             return chain.proceed(newBuilder.build())
@@ -72,7 +72,7 @@ class HostInterceptor : Interceptor {
         }
 
         // Methods other than post, put, get and delete go out with only the marker removed.
-        when (val lowerMethod = method.toLowerCase(Locale.getDefault()).trim().toString()) {
+        when (val lowerMethod = method.lowercase(Locale.getDefault()).trim().toString()) {
             "post", "put" -> {
                 //通用JSON请求
                 if (hosts.contains(ORIGINAL_JSON)) {
@@ -137,7 +137,7 @@ class HostInterceptor : Interceptor {
                     url = urlBuilder.build()
                     newBuilder.url(url)
                 } else {
-                    url = addPublicValue(url, url.b())
+                    url = addPublicValue(url, url.encodedQuery)
                     newBuilder.url(url)
                 }
                 return chain.proceed(newBuilder.build())
@@ -163,7 +163,7 @@ class HostInterceptor : Interceptor {
         builder.addHeader("timestamp", "$timeStamps")
         builder.addHeader("nonceStr", nonce)
         builder.addHeader("appKey", NetConfig.instance?.appKey() ?: "")
-        builder.addHeader("sign", EncryptUtils.a(step4))
+        builder.addHeader("sign", EncryptUtils.encryptMD5ToString(step4))
         // Form requests get no Content-Type here, so the body's own type applies.
         if (!form) {
             builder.addHeader("Content-Type", "application/json")
@@ -186,7 +186,7 @@ class HostInterceptor : Interceptor {
         //添加公共参数
         private fun addPublicValue(body: MultipartBody): MultipartBody {
             val builder = MultipartBody.Builder()
-            builder.setType(MultipartBody.f)
+            builder.setType(MultipartBody.FORM)
 
             //原始参数
             for (part in body.parts) {
@@ -195,9 +195,9 @@ class HostInterceptor : Interceptor {
             //新增公共参数
             builder.addPart(header("appUniqueId"), PartUtils.toRequestBody(NetConfig.instance?.appId().toString()))
             builder.addPart(header("platformCode"), PartUtils.toRequestBody(NetConfig.instance?.platformCode().toString()))
-            builder.addPart(header("appVersion"), PartUtils.toRequestBody(AppUtils.c()))
+            builder.addPart(header("appVersion"), PartUtils.toRequestBody(AppUtils.getAppVersionName()))
             builder.addPart(header("deviceCode"), PartUtils.toRequestBody(NetConfig.instance?.deviceCode().toString()))
-            if (!StringUtils.b(NetConfig.instance?.userId()))
+            if (!StringUtils.isEmpty(NetConfig.instance?.userId()))
                 builder.addPart(header("customerId"), PartUtils.toRequestBody(NetConfig.instance?.userId().toString()))
             return builder.build()
         }
@@ -221,17 +221,17 @@ class HostInterceptor : Interceptor {
         if (oldBody != null) {
             // Existing fields keep their order ahead of the public ones.
             for (i in 0 until (oldBody as FormBody).size) {
-                builder.a(oldBody.encodedName(i), oldBody.encodedValue(i))
+                builder.addEncoded(oldBody.encodedName(i), oldBody.encodedValue(i))
             }
         }
         //使用公共参数或其余参数后面统一添加
         if (addPublicValue) {
-            builder.a("appUniqueId", NetConfig.instance?.appId().toString())
-            builder.a("platformCode", NetConfig.instance?.platformCode() ?: "")
-            builder.a("appVersion", AppUtils.c())
-            builder.a("deviceCode", NetConfig.instance?.deviceCode() ?: "")
-            if(!StringUtils.b(NetConfig.instance?.userId())) {
-                builder.a("customerId", NetConfig.instance?.userId() ?: "")
+            builder.addEncoded("appUniqueId", NetConfig.instance?.appId().toString())
+            builder.addEncoded("platformCode", NetConfig.instance?.platformCode() ?: "")
+            builder.addEncoded("appVersion", AppUtils.getAppVersionName())
+            builder.addEncoded("deviceCode", NetConfig.instance?.deviceCode() ?: "")
+            if(!StringUtils.isEmpty(NetConfig.instance?.userId())) {
+                builder.addEncoded("customerId", NetConfig.instance?.userId() ?: "")
             }
         }
         return builder.build()
@@ -244,9 +244,9 @@ class HostInterceptor : Interceptor {
         if ((NetConfig.instance?.url() ?: "*").contains(domain)) {
             params = addParams(params, "appUniqueId", NetConfig.instance?.appId())
             params = addParams(params, "platformCode", NetConfig.instance?.platformCode())
-            params = addParams(params, "appVersion", AppUtils.c())
+            params = addParams(params, "appVersion", AppUtils.getAppVersionName())
             params = addParams(params, "deviceCode", NetConfig.instance?.deviceCode())
-            if (!StringUtils.b(NetConfig.instance?.userId()))
+            if (!StringUtils.isEmpty(NetConfig.instance?.userId()))
                 params = addParams(params, "customerId", NetConfig.instance?.userId())
         }
         return (domain + "?" + params).toHttpUrl()
@@ -267,9 +267,9 @@ class HostInterceptor : Interceptor {
         if (addPublicValue) {
             params["appUniqueId"] = NetConfig.instance?.appId()
             params["platformCode"] = NetConfig.instance?.platformCode()
-            params["appVersion"] = AppUtils.c()
+            params["appVersion"] = AppUtils.getAppVersionName()
             params["deviceCode"] = NetConfig.instance?.deviceCode() ?: ""
-            if (!StringUtils.b(NetConfig.instance?.userId()))
+            if (!StringUtils.isEmpty(NetConfig.instance?.userId()))
                 params["customerId"] = NetConfig.instance?.userId()
         }
         return JsonBody.Builder(params).build()
@@ -294,9 +294,9 @@ class HostInterceptor : Interceptor {
                     params["platformCode"] = NetConfig.instance?.platformCode()
                 }
                 params["deviceCode"] = NetConfig.instance?.deviceCode() ?: ""
-                if (!StringUtils.b(NetConfig.instance?.userId()))
+                if (!StringUtils.isEmpty(NetConfig.instance?.userId()))
                     params["customerId"] = NetConfig.instance?.userId()
-                params["appVersion"] = AppUtils.c()
+                params["appVersion"] = AppUtils.getAppVersionName()
             }
             return JsonBody.Builder(params).build()
         } else if (body != null && body.contentLength() == 0L) {
@@ -305,15 +305,15 @@ class HostInterceptor : Interceptor {
             //JSON请求
             if (body is JsonBody) {
 
-                if (StringUtils.b(body.json)) return baseBody()
+                if (StringUtils.isEmpty(body.json)) return baseBody()
                 // JSONObject throws JSONException when the text is not a JSON object.
                 val json = JSONObject(body.json)
                 if (addPublicValue) {
                     JUtils.puts(json, arrayOf("appUniqueId"), NetConfig.instance?.appId())
                     JUtils.puts(json, arrayOf("platformCode"), NetConfig.instance?.platformCode())
-                    JUtils.puts(json, arrayOf("appVersion"), AppUtils.c())
+                    JUtils.puts(json, arrayOf("appVersion"), AppUtils.getAppVersionName())
                     JUtils.puts(json, arrayOf("deviceCode"), NetConfig.instance?.deviceCode())
-                    if (!StringUtils.b(NetConfig.instance?.userId()))
+                    if (!StringUtils.isEmpty(NetConfig.instance?.userId()))
                         JUtils.puts(json, arrayOf("customerId"), NetConfig.instance?.userId())
                 }
                 return JsonBody.Builder(Objects.requireNonNull(json.toString())).build()

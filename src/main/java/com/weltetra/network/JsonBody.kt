@@ -1,6 +1,7 @@
 package com.weltetra.network
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
 
@@ -11,7 +12,7 @@ class JsonBody(val json: String) : RequestBody() {
      * Every JsonBody is sent as UTF-8 JSON, written exactly as given.
      */
     override fun contentType(): MediaType? {
-        return MediaType.a("application/json; charset=utf-8")
+        return "application/json; charset=utf-8".toMediaType()
     }
 
     override fun writeTo(sink: BufferedSink) {
@@ -30,7 +31,7 @@ class JsonBody(val json: String) : RequestBody() {
         }
         fun build(): JsonBody{
             // A string given to the constructor is used as is. A map is serialized instead.
-            val json = this.json ?: (map?.let { JUtils.GSON().f(it) } ?: "")
+            val json = this.json ?: (map?.let { JUtils.GSON().toJson(it) } ?: "")
             return JsonBody(json)
         }
     }

@@ -90,7 +90,7 @@ class LogInterceptor : Interceptor {
                 Logs.i("Http", "-------------------------------------------------------------------------------------------------------------------------------")
                 // In encrypted mode the response is expected to be JSON with code, message and
                 // data. A data value that is not a JSON object is decoded before logging.
-                if (RetrofitUtils.isEncrypt()) {
+                if (RetrofitUtils.isEncrypt) {
                     JSONObject(result).let {
                         val code = it.getJNum("code")
                         val message = it.getJStr("message")

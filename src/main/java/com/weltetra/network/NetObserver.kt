@@ -18,13 +18,13 @@ open class NetObserver(
     init {
         // Falls back to action() only when null. The secondary constructor defaults to 0, so it
         // never falls back.
-        this.setAction(action?: this.action())
+        this.action = action ?: this.action()
     }
 
     constructor(action: Int? = 0) : this(null, null, action)
 
     override fun onComplete() {
-        loadState?.value = NetState(this.getAction(), NetState.State.End)
+        loadState?.value = NetState(this.action, NetState.State.End)
     }
 
     /**
@@ -33,13 +33,13 @@ open class NetObserver(
      */
     override fun onError(e: Throwable) {
         super.onError(e)
-        loadState?.value = NetState(this.getAction(), NetState.State.End)
-        loadState?.value = NetState(this.getAction(), NetState.State.Error)
+        loadState?.value = NetState(this.action, NetState.State.End)
+        loadState?.value = NetState(this.action, NetState.State.Error)
     }
 
     override fun onNext(t: ResponseWrapper) {
         super.onNext(t)
-        loadState?.value = NetState(this.getAction(), NetState.State.Load)
+        loadState?.value = NetState(this.action, NetState.State.Load)
     }
 
     override fun onResponseNext(t: ResponseWrapper) {
@@ -49,6 +49,6 @@ open class NetObserver(
 
     override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
-        loadState?.value = NetState(this.getAction(), NetState.State.Start)
+        loadState?.value = NetState(this.action, NetState.State.Start)
     }
 }

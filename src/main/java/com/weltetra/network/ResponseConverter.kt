@@ -34,7 +34,7 @@ class ResponseConverter : Converter<ResponseBody, ResponseWrapper> {
         // The body can be read only once, so its text is kept and reused below.
         val response = value.string()
         // A literal "null" body is handled the same as an empty one.
-        if (StringUtils.b(response) || response == "null") {
+        if (StringUtils.isEmpty(response) || response == "null") {
             if (AntiPacketSniffer.isBeingSniffed()) {
                 responseWrapper.code = ExceptionReason.PROXY.code
                 responseWrapper.message = ExceptionReason.PROXY.msg
@@ -58,7 +58,7 @@ class ResponseConverter : Converter<ResponseBody, ResponseWrapper> {
             responseWrapper.success =
                 responseWrapper.code == 0 || responseWrapper.code == 200
             // Plain JSON data is kept as is, anything else is treated as encrypted
-            if (!StringUtils.b(responseWrapper.data) && responseWrapper.data != "null" && !responseWrapper.data.startsWith("{")) {
+            if (!StringUtils.isEmpty(responseWrapper.data) && responseWrapper.data != "null" && !responseWrapper.data.startsWith("{")) {
                 try {
                     val dataStr = JUtils.getJStr(jsonObject, "data")
                     responseWrapper.data = Encrypt.decrypt(

@@ -41,7 +41,7 @@ object RetrofitUtils {
         // The base URL is read only once, on the first api() call, so later NetConfig changes
         // never reach defRetrofit. A null url() becomes "", which toHttpUrl() rejects with an
         // exception.
-        retrofit(NetConfig.getInstance()?.url() ?: "", okHttp())
+        retrofit(NetConfig.instance?.url() ?: "", okHttp())
     }
 
     /*************************************************************************************************************/
@@ -69,17 +69,17 @@ object RetrofitUtils {
             val localMap = any as MutableMap<String, Any>
             // Throws if NetConfig or any required value is missing. The JSONObject branch passes
             // nulls through instead.
-            localMap["appUniqueId"] = NetConfig.getInstance()?.appId() ?: throw NullPointerException()
-            localMap["platformCode"] = NetConfig.getInstance()?.platformCode() ?: throw NullPointerException()
-            if (!StringUtils.b(NetConfig.getInstance()?.userId())) {
-                localMap["userId"] = NetConfig.getInstance()?.userId() ?: throw NullPointerException()
+            localMap["appUniqueId"] = NetConfig.instance?.appId() ?: throw NullPointerException()
+            localMap["platformCode"] = NetConfig.instance?.platformCode() ?: throw NullPointerException()
+            if (!StringUtils.isEmpty(NetConfig.instance?.userId())) {
+                localMap["userId"] = NetConfig.instance?.userId() ?: throw NullPointerException()
             }
             return jsonBody(any)
         } else if (any is JSONObject) {
-            any.put("appUniqueId", NetConfig.getInstance()?.appId())
-            any.put("platformCode", NetConfig.getInstance()?.platformCode())
-            if (!StringUtils.b(NetConfig.getInstance()?.userId())) {
-                any.put("userId", NetConfig.getInstance()?.userId())
+            any.put("appUniqueId", NetConfig.instance?.appId())
+            any.put("platformCode", NetConfig.instance?.platformCode())
+            if (!StringUtils.isEmpty(NetConfig.instance?.userId())) {
+                any.put("userId", NetConfig.instance?.userId())
             }
         }
         // JSONObject and any other type reach here; any other type is serialized unchanged.
@@ -93,7 +93,7 @@ object RetrofitUtils {
      * @return RequestBody
      */
     fun jsonBody(any: Any): RequestBody {
-        return JUtils.exposeGson().f(any)
+        return JUtils.exposeGson().toJson(any)
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
 

@@ -153,7 +153,7 @@ object SseClient {
         params.entries.find { it.value is File }?.let { (key, value) ->
             val file = value as File
             writer.append("--$boundary").append("\r\n")
-            writer.append("Content-Disposition: form-data; name=\"$key\"; filename=\"${FileUtils.l(file)}\"")
+            writer.append("Content-Disposition: form-data; name=\"$key\"; filename=\"${FileUtils.getFileName(file)}\"")
                 .append("\r\n")
             writer.append("Content-Type: application/octet-stream").append("\r\n")
             writer.append("Content-Transfer-Encoding: binary").append("\r\n")
@@ -205,7 +205,7 @@ object SseClient {
                 // The signed string is secret + key + nonce + timestamp + secret, in that order.
                 // Changing the order changes the sign.
                 val sign =
-                    EncryptUtils.a(NetConfig.instance?.appSecret() + NetConfig.instance?.appKey() + nonce_Str + timestamp + NetConfig.instance?.appSecret())
+                    EncryptUtils.encryptMD5ToString(NetConfig.instance?.appSecret() + NetConfig.instance?.appKey() + nonce_Str + timestamp + NetConfig.instance?.appSecret())
                 h = mapOf(
                     "timestamp" to time_Stamp,
                     "nonceStr" to nonce_Str,
@@ -221,8 +221,8 @@ object SseClient {
                     if (!json.has("appUniqueId")) json.put("appUniqueId", NetConfig.instance?.appId())
                     if (!json.has("deviceCode")) json.put("deviceCode", NetConfig.instance?.deviceCode())
                     if (!json.has("platformCode")) json.put("platformCode", NetConfig.instance?.platformCode())
-                    if (!json.has("appVersion")) json.put("appVersion", AppUtils.c())
-                    if (!json.has("customerId")) json.put("customerId", NetConfig.instance?.userId() ?: DeviceUtils.a())
+                    if (!json.has("appVersion")) json.put("appVersion", AppUtils.getAppVersionName())
+                    if (!json.has("customerId")) json.put("customerId", NetConfig.instance?.userId() ?: DeviceUtils.getUniqueDeviceId())
                     p[JSONBODY] = json.toString()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -232,8 +232,8 @@ object SseClient {
                 if (!p.containsKey("appUniqueId")) p["appUniqueId"] = NetConfig.instance?.appId()
                 if (!p.containsKey("deviceCode")) p["deviceCode"] = NetConfig.instance?.deviceCode()
                 if (!p.containsKey("platformCode")) p["platformCode"] = NetConfig.instance?.platformCode()
-                if (!p.containsKey("appVersion")) p["appVersion"] = AppUtils.c()
-                if (!p.containsKey("customerId")) p["customerId"] = NetConfig.instance?.userId() ?: DeviceUtils.a()
+                if (!p.containsKey("appVersion")) p["appVersion"] = AppUtils.getAppVersionName()
+                if (!p.containsKey("customerId")) p["customerId"] = NetConfig.instance?.userId() ?: DeviceUtils.getUniqueDeviceId()
             }
         }
         @Suppress("UNCHECKED_CAST")

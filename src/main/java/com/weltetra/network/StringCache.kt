@@ -12,7 +12,7 @@ object StringCache {
     const val HOUR = 60 * 60 * 1000L
     const val DAY = 24 * HOUR
 
-    fun mmkv(): MMKV = MMKV.A("url_cache", MMKVConfig())
+    fun mmkv(): MMKV = MMKV.mmkvWithID("url_cache", MMKVConfig())
 
     // Kept in memory only
     const val LIVE = -2L
@@ -26,27 +26,27 @@ object StringCache {
      */
     fun put(key: String, value: Any, time: Long = -1) {
         if (time == LIVE) {
-            cache[key] = (value as? String) ?: JUtils.GSON().f(value)
+            cache[key] = (value as? String) ?: JUtils.GSON().toJson(value)
             return
         }
         if (time == LIVEORFOREVER) {
-            cache[key] = (value as? String) ?: JUtils.GSON().f(value)
+            cache[key] = (value as? String) ?: JUtils.GSON().toJson(value)
         }
         if (value is String) {
-            MMKVUtils.put(mmkv(), key, value)
+            MMKVUtils.run { mmkv().put(key, value) }
         } else {
-            MMKVUtils.putJson(mmkv(), key, value)
+            MMKVUtils.run { mmkv().putJson(key, value) }
         }
         if (time > 0) {
             // Expiry timestamp stored next to the value
-            MMKVUtils.put(mmkv(), "${key}_time", System.currentTimeMillis() + time)
+            MMKVUtils.run { mmkv().put("${key}_time", System.currentTimeMillis() + time) }
         }
     }
 
     fun remove(key: String) {
         cache.remove(key)
-        mmkv().B(key)
-        mmkv().B("${key}_time")
+        mmkv().removeValueForKey(key)
+        mmkv().removeValueForKey("${key}_time")
     }
 
     inline fun <reified T : Any> get(key: String): T {
@@ -65,11 +65,11 @@ object StringCache {
             val last = mmkv().getLong("${key}_time", -1L)
             // -1 means no expiry was stored, so the value never expires.
             if (last != -1L && last < TimeUtils.getNowMills()) {
-                mmkv().B(key)
+                mmkv().removeValueForKey(key)
                 return null
             }
-            val str = mmkv().m(key)
-            if (StringUtils.b(str)) {
+            val str = mmkv().decodeString(key)
+            if (StringUtils.isEmpty(str)) {
                 return null
             }
             return JUtils.parse<T>(str!!, type)
@@ -95,12 +95,12 @@ object StringCache {
             }
             val last = mmkv().getLong("${key}_time", -1L)
             if (last != -1L && last < TimeUtils.getNowMills()) {
-                mmkv().B(key)
+                mmkv().removeValueForKey(key)
                 data(false, null)
                 return
             }
-            val str = mmkv().m(key)
-            if (StringUtils.b(str)) {
+            val str = mmkv().decodeString(key)
+            if (StringUtils.isEmpty(str)) {
                 data(false, null)
                 return
             }

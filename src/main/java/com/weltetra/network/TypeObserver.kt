@@ -18,7 +18,7 @@ class TypeObserver<O>(
     private val error: (ResponseWrapper) -> Unit = {},
     private val end: () -> Unit = {},
     private val explainData: (String) -> String = { it },
-) : DefaultObserver<ResponseWrapper>(), DefaultLifecycleObserver {
+) : DefaultObserver(), DefaultLifecycleObserver {
     // Set in onDestroy so late responses are dropped instead of reaching callbacks.
     private var isStop: Boolean = false
 
@@ -55,7 +55,7 @@ class TypeObserver<O>(
             }
             else -> {
                 // A null outType falls back to String.
-                JUtils.parse<O>(json, outType ?: String::class.java)
+                JUtils.parse<O>(json, outType ?: String::class.java) as O
             }
         })
     }
