@@ -12,8 +12,12 @@ for f in "$T"/aar-files/*.aar; do
   n=$(basename "$f" .aar); d="$AAR/$n"
   if [ ! -f "$d/.done" ] || [ "$f" -nt "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
+    # an AAR that still names android.support classes gets them renamed to androidx (Jetifier)
+    if [ -f "$d/classes.jar" ] && unzip -l "$d/classes.jar" >/dev/null && unzip -p "$d/classes.jar" | grep -aq 'android/support/'; then
+      java -cp "$T/jetifier/*" "$B/tools/Jetify.java" "$d/classes.jar" "$d/classes-x.jar" && mv "$d/classes-x.jar" "$d/classes.jar"
+    fi
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qq -o "$j" -d "$CLS" -x 'META-INF/*' 'module-info.class' 2>/dev/null || true
+      [ -f "$j" ] && unzip -qq -o "$j" -d "$CLS" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class' 2>/dev/null || true
     done
     touch "$d/.done"
   fi
