@@ -1,5 +1,6 @@
 package com.weltetra.network
 
+import android.app.Application
 import com.blankj.utilcode.util.EncryptUtils
 import com.tencent.mmkv.MMKV
 import okhttp3.FormBody
@@ -22,9 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class NetworkLayerTest {
 
     private class TestConfig : NetConfig() {
@@ -42,7 +44,6 @@ class NetworkLayerTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0.0"
         MMKV.initialize(app)
         NetConfig.instance = TestConfig().apply { setUserId("u-7") }
     }
