@@ -34,7 +34,7 @@ abstract class BaseConfig : NetConfig() {
      */
     private fun decrypt(data: String): String {
         return try {
-            if (StringUtils.b(data)) "" else {
+            if (StringUtils.isEmpty(data)) "" else {
                 val bytes = EncryptUtils.b(
                     if (data.isEmpty()) ByteArray(0) else Base64.decode(data, Base64.NO_WRAP),
                     appInfoKey().toByteArray(Charsets.UTF_8),
@@ -61,7 +61,7 @@ abstract class BaseConfig : NetConfig() {
         )
         return if (resId <= 0) "" else {
             val infoKey = Utils.getApp().getString(resId)
-            if (StringUtils.b(infoKey)) "" else decrypt(infoKey)
+            if (StringUtils.isEmpty(infoKey)) "" else decrypt(infoKey)
         }
     }
 
@@ -70,7 +70,7 @@ abstract class BaseConfig : NetConfig() {
      * returns the Base64 text of the ciphertext.
      */
     private fun encryptAES(data: String): String? {
-        return if (StringUtils.b(data)) null else {
+        return if (StringUtils.isEmpty(data)) null else {
             EncryptUtils.b(
                 data.toByteArray(Charsets.UTF_8),
                 appInfoKey().toByteArray(Charsets.UTF_8),
@@ -118,7 +118,7 @@ abstract class BaseConfig : NetConfig() {
      */
     override fun initData() {
         super.initData()
-        if (!StringUtils.b(appInfoKey())) {
+        if (!StringUtils.isEmpty(appInfoKey())) {
 
             val url = decryptKey("app_url")
             if (!empty(url)) {

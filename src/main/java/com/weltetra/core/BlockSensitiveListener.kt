@@ -23,7 +23,7 @@ class BlockSensitiveListener(
         Logs.i("ContentCheck", "suffix: $suffix")
         val result = JUtils.parse(suffix, DoubaoResult::class.java)
         result?.choices?.firstOrNull()?.message?.content?.let {
-            if (!StringUtils.b(it)) {
+            if (!StringUtils.isEmpty(it)) {
                 onEventLambda(it, block, invalid)
             }
         }

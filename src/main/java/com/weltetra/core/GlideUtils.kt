@@ -43,7 +43,7 @@ object GlideUtils {
     /**
      * The default radius is 10dp converted to pixels.
      */
-    fun ImageView.loadRound(any: Any?, @Px radius: Int = SizeUtils.a(10f)) {
+    fun ImageView.loadRound(any: Any?, @Px radius: Int = SizeUtils.dp2px(10f)) {
         if(!isAlive(this)) return
         if(any == null){ clear(this); return }
         load(any) { RequestOptions().transform(RoundedCorners(radius)) }

@@ -94,9 +94,9 @@ object ImageStandard {
             )
             bitmapAiOrigin.recycle()
             bitmapAi.recycle()
-            val resultFile = File(PathUtils.i(), "ai${FileUtils.m(this@addAiMask)}")
+            val resultFile = File(PathUtils.getFilesPathExternalFirst(), "ai${FileUtils.getFileName(this@addAiMask)}")
             val compressFormat =
-                if (FileUtils.k(this@addAiMask) == "png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+                if (FileUtils.getFileExtension(this@addAiMask) == "png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
             val saveResult = ImageUtils.save(
                 backgroundBitmap,
                 resultFile,
@@ -279,21 +279,21 @@ object ImageStandard {
         if (file.exists()) {
             val targetFile: File
             targetFile = if (dest == null) {
-                File(PathUtils.h(), "IMG${System.currentTimeMillis()}.${FileUtils.k(this)}")
+                File(PathUtils.getExternalPicturesPath(), "IMG${System.currentTimeMillis()}.${FileUtils.getFileExtension(this)}")
             } else {
                 File(dest)
             }
-            FileUtils.d(targetFile)
+            FileUtils.createFileByDeleteOldFile(targetFile)
             // If the copy to the album path fails, the bitmap-based save is used instead.
-            if (FileUtils.a(file, targetFile)) {
-                FileUtils.r(targetFile)
+            if (FileUtils.copy(file, targetFile)) {
+                FileUtils.notifySystemToScan(targetFile)
                 if (recycle) {
-                    FileUtils.g(this)
+                    FileUtils.delete(this)
                 }
                 return targetFile.absolutePath
             }else{
                 val filePath = save2AlbumCompliant(recycle)
-                if(filePath != null && FileUtils.q(filePath)){
+                if(filePath != null && FileUtils.isFileExists(filePath)){
                     return filePath
                 }
                 return null
@@ -317,7 +317,7 @@ object ImageStandard {
         )
         // FileUtils.g runs on the source only when recycle is set and the saved file exists.
         if (file != null && file.exists() && recycle) {
-            FileUtils.g(this)
+            FileUtils.delete(this)
         }
         return if (file != null && file.exists()) file.absolutePath else null
     }
@@ -340,11 +340,11 @@ object ImageStandard {
             return null
         }
         val file: File = if (dest == null) {
-            File(PathUtils.h(), "IMG${System.currentTimeMillis()}.jpg")
+            File(PathUtils.getExternalPicturesPath(), "IMG${System.currentTimeMillis()}.jpg")
         } else {
             File(dest)
         }
-        FileUtils.d(file)
+        FileUtils.createFileByDeleteOldFile(file)
         var bis: BufferedOutputStream? = null
         try {
             bis = BufferedOutputStream(FileOutputStream(file))
@@ -354,7 +354,7 @@ object ImageStandard {
                 if (!this.isRecycled && recycle) {
                     this.recycle()
                 }
-                FileUtils.r(file)
+                FileUtils.notifySystemToScan(file)
                 return file.absolutePath
             }else{
                 // A failed compress falls back to ImageUtils.save2Album, which gets the same
@@ -402,7 +402,7 @@ object ImageStandard {
                 finalImagePath = finalImagePath.addAiMask(aiRes)
             }
             val saveToAlbum = finalImagePath.save2Album()
-            if (FileUtils.q(saveToAlbum)) {
+            if (FileUtils.isFileExists(saveToAlbum)) {
                 AIGC.image(File(saveToAlbum))
                 success("已保存到相册~")
             } else {

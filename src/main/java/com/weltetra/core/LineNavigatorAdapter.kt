@@ -61,7 +61,7 @@ class LineNavigatorAdapter(
         // Wrap takes precedence over isOffset when both are set.
         if (isWrap) {
             val indicator = WrapIndicator(context)
-            indicator.setRoundRadius(roundRadius ?: SizeUtils.a(3f).toFloat())
+            indicator.setRoundRadius(roundRadius ?: SizeUtils.dp2px(3f).toFloat())
             indicator.setBgColor(colors[2])
             indicator.setSelectColor(colors[3])
             indicator.setBorderSize(borderSize)
@@ -76,12 +76,12 @@ class LineNavigatorAdapter(
         } else if (isOffset) {
             val indicator = OffsetLinePagerIndicator(context)
             indicator.setMode(mode ?: 2)
-            indicator.setLineHeight(lineHeight ?: SizeUtils.a(4f).toFloat()) // 默认4dp
-            indicator.setLineWidth(lineWidth ?: SizeUtils.a(10f).toFloat())
-            indicator.setRoundRadius(roundRadius ?: SizeUtils.a(3f).toFloat())
+            indicator.setLineHeight(lineHeight ?: SizeUtils.dp2px(4f).toFloat()) // 默认4dp
+            indicator.setLineWidth(lineWidth ?: SizeUtils.dp2px(10f).toFloat())
+            indicator.setRoundRadius(roundRadius ?: SizeUtils.dp2px(3f).toFloat())
             indicator.setStartInterpolator(AccelerateInterpolator())
             indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
-            indicator.setXOffset(xOffset ?: SizeUtils.a(5f).toFloat())
+            indicator.setXOffset(xOffset ?: SizeUtils.dp2px(5f).toFloat())
             indicator.setYOffset(yOffset)
             indicator.setColors(colors[2])
             indicator.setEndColor(if (colors.size > 3) colors[3] else Color.TRANSPARENT)
@@ -89,13 +89,13 @@ class LineNavigatorAdapter(
         }
         val indicator = LinePagerIndicator(context)
         indicator.setMode(mode ?: LinePagerIndicator.MODE_EXACTLY)
-        indicator.setLineHeight(lineHeight ?: SizeUtils.a(2f).toFloat()) // 默认2dp
-        indicator.setLineWidth(lineWidth ?: SizeUtils.a(10f).toFloat())
-        indicator.setRoundRadius(roundRadius ?: SizeUtils.a(2f).toFloat())
+        indicator.setLineHeight(lineHeight ?: SizeUtils.dp2px(2f).toFloat()) // 默认2dp
+        indicator.setLineWidth(lineWidth ?: SizeUtils.dp2px(10f).toFloat())
+        indicator.setRoundRadius(roundRadius ?: SizeUtils.dp2px(2f).toFloat())
         indicator.setStartInterpolator(AccelerateInterpolator())
         indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
         indicator.setColors(colors[2])
-        indicator.setXOffset(xOffset ?: SizeUtils.a(5f).toFloat())
+        indicator.setXOffset(xOffset ?: SizeUtils.dp2px(5f).toFloat())
         indicator.setYOffset(yOffset)
         return indicator
     }

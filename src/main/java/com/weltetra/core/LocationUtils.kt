@@ -244,7 +244,7 @@ object LocationUtils {
             }
 
             val provider = manager.getBestProvider(criteria, true)
-            if (!StringUtils.b(provider)) {
+            if (!StringUtils.isEmpty(provider)) {
                 return manager.getLastKnownLocation(provider!!)
             }
         }

@@ -77,7 +77,7 @@ object LoginUtils {
     fun doWxLogin(api: IWXAPI, loginListener: (Int, String?) -> Unit) {
         // 授权成功后用code换取登录信息
         weiChatCodeListener = { code, authCode ->
-            if (code == BaseResp.ErrCode.ERR_OK && !StringUtils.b(authCode)) {
+            if (code == BaseResp.ErrCode.ERR_OK && !StringUtils.isEmpty(authCode)) {
                 val wxApi = NetworkClient.api()
                 wxApi.wechatLogin(authCode!!)
                     .get(onSuccess = { data: String -> handleLogin(data, loginListener) },
@@ -131,7 +131,7 @@ object LoginUtils {
     /** 注意判空 */
     private fun handleLogin(data: String, loginListener: ((Int, String?) -> Unit)? = null) {
         val info = JUtils.parse(data, UserInfo::class.java)
-        if (StringUtils.b(info?.customerId)) {
+        if (StringUtils.isEmpty(info?.customerId)) {
             // A missing customerId is reported as LOGIN_END with a message, and no user data is
             // stored.
             loginListener?.invoke(LoginState.LOGIN_END, "未获取到登录信息~")

@@ -121,7 +121,7 @@ object Permissions {
         if (alert) {
             permissionUtils.c = PermissionUtils.OnRationaleListener { _, shouldRequest ->
                 Alert.show(
-                    ActivityUtils.c(),
+                    ActivityUtils.getTopActivity(),
                     "权限提示",
                     deniedAlert(*permissions) + ",为了功能正常使用是否重新获取？",
                     { builder ->
@@ -140,10 +140,10 @@ object Permissions {
                 }
             }
         }
-        if (!StringUtils.b(explain)) {
+        if (!StringUtils.isEmpty(explain)) {
             permissionUtils.b = PermissionUtils.OnExplainListener { _, _, shouldRequest ->
                 Alert.show(
-                    ActivityUtils.c(),
+                    ActivityUtils.getTopActivity(),
                     "权限提示",
                     explain ?: "",
                     { builder ->
@@ -265,7 +265,7 @@ object Permissions {
     }
 
     private fun permissionTest() {
-        val activity = ActivityUtils.c()
+        val activity = ActivityUtils.getTopActivity()
         val xxPermissions = XXPermissions(activity)
         xxPermissions.b(PermissionLists.h())
         xxPermissions.b(PermissionLists.i())

@@ -37,9 +37,9 @@ object Umeng {
     }
 
     fun initUm(context: Context, key: String, channel: String) {
-        if (!StringUtils.b(key)) {
+        if (!StringUtils.isEmpty(key)) {
             /* 配置umeng信息 */
-            UMConfigure.setLogEnabled(AppUtils.e())
+            UMConfigure.setLogEnabled(AppUtils.isAppDebug())
             UMConfigure.init(context, key, channel, UMConfigure.DEVICE_TYPE_PHONE, null)
             /*配置页面采集模式*/
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)

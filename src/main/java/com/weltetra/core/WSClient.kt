@@ -536,11 +536,11 @@ object WSClient {
         override fun doTask(app: Application) {
             Umeng.initUm(app)
             // The device code is set before the user-info request in the next step.
-            NetConfig.instance?.setDeviceCode(DeviceUtils.a())
+            NetConfig.instance?.setDeviceCode(DeviceUtils.getUniqueDeviceId())
             // Logged-out users are skipped inside updateUserInfo.
             WSClient.updateUserInfo()
             // 崩溃后关闭所有页面并重启应用
-            CrashUtils.init(File(PathUtils.b(), "crash")) {
+            CrashUtils.init(File(PathUtils.getCachePathExternalFirst(), "crash")) {
                 try {
                     // This waits 3 seconds on the crashing thread before finishing activities and
                     // restarting.

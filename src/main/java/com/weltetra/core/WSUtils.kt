@@ -63,7 +63,7 @@ object WSUtils {
             useCache,
             { parseAppUrl(it) }
         ) { result, _ ->
-            if (StringUtils.b(result) || result == "null") {
+            if (StringUtils.isEmpty(result) || result == "null") {
                 // 缓存数据无效时不使用缓存重新请求一次
                 if (useCache) {
                     getAppUrl(false, cacheKey, type, block)
@@ -262,11 +262,11 @@ object WSUtils {
                 return
             }
 
-            val context = Utils.a()
-            val packageName = Utils.a().packageName
+            val context = Utils.getApp()
+            val packageName = Utils.getApp().packageName
             //拿到packageName之后才能拿到AppInfo
             var appInfo = try {
-                val packageManager: PackageManager? = Utils.a().packageManager
+                val packageManager: PackageManager? = Utils.getApp().packageManager
                 if (packageManager == null) {
                     null
                 } else {
@@ -287,11 +287,11 @@ object WSUtils {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.addCategory(Intent.CATEGORY_DEFAULT)
-            intent.setDataAndType(contentUri, Utils.a().contentResolver.getType(contentUri))
+            intent.setDataAndType(contentUri, Utils.getApp().contentResolver.getType(contentUri))
 
             // 检查是否有应用可以处理该 Intent
-            if (intent.resolveActivityInfo(Utils.a().packageManager, 0) != null) {
-                ActivityUtils.e(intent) // 使用 startActivity 打开文件
+            if (intent.resolveActivityInfo(Utils.getApp().packageManager, 0) != null) {
+                ActivityUtils.startActivity(intent) // 使用 startActivity 打开文件
             } else {
                 val downloadDir =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -319,27 +319,27 @@ object WSUtils {
             putExtra("android.provider.extra.INITIAL_URI", initialUri)
         }
 
-        ActivityUtils.e(intent)
+        ActivityUtils.startActivity(intent)
     }
 
     fun openMarket() {
-        val pkgName = Utils.a().packageName
+        val pkgName = Utils.getApp().packageName
         val uri = "market://details?id=$pkgName".toUri()
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // 检查是否有应用可以处理该 Intent
-        if (intent.resolveActivity(Utils.a().packageManager) != null) {
-            ActivityUtils.e(intent) // 启动应用商店
+        if (intent.resolveActivity(Utils.getApp().packageManager) != null) {
+            ActivityUtils.startActivity(intent) // 启动应用商店
         } else {
             intent.data = "https://android.myapp.com/myapp/detail.htm?apkName=$pkgName".toUri()
 
-            if (intent.resolveActivity(Utils.a().packageManager) != null) {
-                ActivityUtils.e(intent) // 启动应用商店的网页版本
+            if (intent.resolveActivity(Utils.getApp().packageManager) != null) {
+                ActivityUtils.startActivity(intent) // 启动应用商店的网页版本
             }
         }
     }
 
     fun keyboardHeight(
-        view: View? = ActivityUtils.c()?.findViewById<View>(android.R.id.content),
+        view: View? = ActivityUtils.getTopActivity()?.findViewById<View>(android.R.id.content),
         block: (Boolean, Int) -> Unit
     ) {
         if (view == null) {
@@ -363,7 +363,7 @@ object WSUtils {
                         ): WindowInsets {
                             val systemBarsInset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                             if (lastBottom == 0) {
-                                lastBottom = ScreenUtils.a() - systemBarsInset.bottom
+                                lastBottom = ScreenUtils.getScreenHeight() - systemBarsInset.bottom
                             }
                             val imeInset = insets.getInsets(WindowInsets.Type.ime())
                             view.getGlobalVisibleRect(rect)
@@ -404,7 +404,7 @@ object WSUtils {
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             val systemBarsInset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             if (lastBottom == 0) {
-                lastBottom = ScreenUtils.a() - systemBarsInset.bottom
+                lastBottom = ScreenUtils.getScreenHeight() - systemBarsInset.bottom
             }
             val imeInset = insets.getInsets(WindowInsetsCompat.Type.ime())
             v.getGlobalVisibleRect(rect)
@@ -423,7 +423,7 @@ object WSUtils {
         // 创建文件分享的 Intent
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             putExtra(Intent.EXTRA_STREAM, fileUri)
-            type = getMimeType(FileUtils.l(file))
+            type = getMimeType(FileUtils.getFileName(file))
 
         }
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -436,7 +436,7 @@ object WSUtils {
         if (shareIntent.resolveActivity(context.packageManager) != null) {
             context.startActivity(shareIntent)
         } else {
-            ToastUtils.a("分享失败")
+            ToastUtils.showShort("分享失败")
         }
     }
 
@@ -463,7 +463,7 @@ object WSUtils {
         if (shareIntent.resolveActivity(context.packageManager) != null) {
             context.startActivity(shareIntent)
         } else {
-            ToastUtils.a("分享失败")
+            ToastUtils.showShort("分享失败")
         }
     }
 
@@ -496,20 +496,20 @@ object WSUtils {
         wxAPi.registerApp(NetConfig.getInstance()?.weChatId())
         val installed = wxAPi.isWXAppInstalled //检测手机上是否安装了微信
         if (!installed) {
-            ToastUtils.a("未检测到微信应用，请安装微信后再试~")
+            ToastUtils.showShort("未检测到微信应用，请安装微信后再试~")
         }
         return wxAPi
     }
 
     fun encryptAES(key: String, data: String): String? {
-        if (StringUtils.b(data)) return null
+        if (StringUtils.isEmpty(data)) return null
         val keyBytes = key.toByteArray(Charsets.UTF_8)
         val encrypted = EncryptUtils.b(
             data.toByteArray(Charsets.UTF_8), keyBytes,
             "AES/ECB/PKCS5Padding", null, true
         )
-        return encrypted?.let { EncodeUtils.a(it)
-            EncodeUtils.a(it)
+        return encrypted?.let { EncodeUtils.base64Encode2String(it)
+            EncodeUtils.base64Encode2String(it)
         }
     }
 

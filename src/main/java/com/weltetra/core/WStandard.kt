@@ -123,7 +123,7 @@ fun ImageView.adaptBottomMargin(
     block: ((Float) -> Unit) = {}
 ) {
     // A blank path clears the image and leaves the layout params unchanged.
-    if (StringUtils.b(path)) {
+    if (StringUtils.isEmpty(path)) {
         this.setImageDrawable(null)
         return
     }
@@ -141,7 +141,7 @@ fun ImageView.adaptBottomMargin(
                 params.width = -2
             } else {
                 params.height = -2
-                params.width = ScreenUtils.b()
+                params.width = ScreenUtils.getScreenWidth()
             }
             block(ratio)
             this.layoutParams = params
@@ -206,7 +206,7 @@ fun ImageView.adaptScroll(
 }
 
 fun View.addStatusBarHeight() {
-    BarUtils.a(this)
+    BarUtils.addMarginTopEqualStatusBarHeight(this)
 }
 
 fun BaseQuickAdapter<*, *>.attach(
@@ -260,7 +260,7 @@ fun MagicIndicator.bindViewPager2(viewPager: ViewPager2) {
 fun blockAgreement(
     context: Context,
     agree: Boolean,
-    @ColorInt highlight: Int = Utils.a().getColor(R.color.colorAccent),
+    @ColorInt highlight: Int = Utils.getApp().getColor(R.color.colorAccent),
     block: () -> Unit
 ) {
     if (agree) {
@@ -270,7 +270,7 @@ fun blockAgreement(
             context = context,
             message = "",
             onBinding = { _, binding ->
-                val span = SpanUtils.g(binding.message)
+                val span = SpanUtils.with(binding.message)
                 span.a("已阅读并同意")
                 span.a("《用户协议》")
                 span.d(highlight) { WSUtils.toWeb(1) }
@@ -412,7 +412,7 @@ fun blockVip(
 fun blockVipAgreement(
     context: Context,
     agree: Boolean,
-    @ColorInt highlight: Int = Utils.a().getColor(R.color.colorAccent),
+    @ColorInt highlight: Int = Utils.getApp().getColor(R.color.colorAccent),
     block: () -> Unit
 ) {
     if (agree) {
@@ -422,7 +422,7 @@ fun blockVipAgreement(
             context = context,
             message = "",
             onBinding = { _, binding ->
-                val span = SpanUtils.g(binding.message)
+                val span = SpanUtils.with(binding.message)
                 span.a("已阅读并同意")
                 span.a("《用户协议》")
                 span.d(highlight) { WSUtils.toWeb(1) }
@@ -556,8 +556,8 @@ fun Float.format(digits: Int) = when (digits) {
 
 /*dp<->px*/
 
-val Int.dp: Int get() = SizeUtils.a(this.toFloat())
-val Float.dp: Int get() = SizeUtils.a(this)
+val Int.dp: Int get() = SizeUtils.dp2px(this.toFloat())
+val Float.dp: Int get() = SizeUtils.dp2px(this)
 
 /**
  * The value is multiplied by the system scaledDensity, and the + 0.5 rounds it. For example, 15 at
@@ -751,7 +751,7 @@ fun MagicIndicator.line(
 
         override fun getIndicator(context: Context): IPagerIndicator {
             val indicator = LinePagerIndicator(context)
-            val fl = SizeUtils.a(3F).toFloat()
+            val fl = SizeUtils.dp2px(3F).toFloat()
             indicator.mode = mode ?: 2
             indicator.roundRadius = roundRadius ?: 0f
             indicator.setColors(
@@ -760,12 +760,12 @@ fun MagicIndicator.line(
             )
             indicator.yOffset = yOffset
             // An xOffset of exactly 0 is replaced with SizeUtils.a(1F), and null gives 0.
-            if (xOffset == 0f) indicator.xOffset = SizeUtils.a(1F).toFloat()
+            if (xOffset == 0f) indicator.xOffset = SizeUtils.dp2px(1F).toFloat()
             else indicator.xOffset = xOffset ?: 0f
             indicator.lineHeight = lineHeight ?: fl
             indicator.lineWidth = lineWidth ?: fl
             if (isWrap) {
-                indicator.lineWidth = SizeUtils.a(10F).toFloat()
+                indicator.lineWidth = SizeUtils.dp2px(10F).toFloat()
             }
             // This runs last, so hiding the line wins over lineHeight and the isWrap width.
             if (!isShowLine) indicator.lineHeight = 0f
@@ -847,7 +847,7 @@ fun View.show(show: Boolean) {
 }
 
 fun Class<out AppCompatActivity>.start(map: Map<String, Any>? = null) {
-    val intent = Intent(ActivityUtils.c(), this)
+    val intent = Intent(ActivityUtils.getTopActivity(), this)
     // The same type precedence as instance() applies, and values of unlisted types are skipped.
     map?.forEach { (k, v) ->
         when (v) {
@@ -861,7 +861,7 @@ fun Class<out AppCompatActivity>.start(map: Map<String, Any>? = null) {
             is Serializable -> intent.putExtra(k, v)
         }
     }
-    ActivityUtils.e(intent)
+    ActivityUtils.startActivity(intent)
 }
 
 fun String.success() = this.toastLevel(1)
@@ -887,7 +887,7 @@ private fun toVipAndTip(
 }
 
 fun ResponseWrapper.toast() {
-    if (StringUtils.b(message)) "网络连接失败~".toast()
+    if (StringUtils.isEmpty(message)) "网络连接失败~".toast()
     else message.toast()
 }
 

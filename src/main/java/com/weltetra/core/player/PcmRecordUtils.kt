@@ -238,7 +238,7 @@ object PcmRecordUtils {
         pause()
         audioRecord?.release()
         audioRecord = null
-        FileUtils.g(directory)
+        FileUtils.delete(directory)
         chunkFiles.clear()
         chunkIndex = 0
         state = State.STATUS_FREE
@@ -282,7 +282,7 @@ object PcmRecordUtils {
             audioRecord?.startRecording()
             chunkFiles.clear()
             // 每次录音的分段文件放在以目标文件名命名的目录中
-            val file = File(PathUtils.i(), FileUtils.n(this.path))
+            val file = File(PathUtils.getFilesPathExternalFirst(), FileUtils.getFileNameNoExtension(this.path))
             file.mkdirs()
             directory = file.absolutePath
             chunkIndex = 0

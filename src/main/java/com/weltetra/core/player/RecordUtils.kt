@@ -144,7 +144,7 @@ class RecordUtils(val context: Context) {
         this.recorderListener = recorderListener
         // Without a path, the file gets a timestamped .m4a name.
         this.path = path
-            ?: (PathUtils.i() + File.separator + "record_" + System.currentTimeMillis() + ".m4a")
+            ?: (PathUtils.getFilesPathExternalFirst() + File.separator + "record_" + System.currentTimeMillis() + ".m4a")
         try {
             recorder().setOutputFile(this.path)
             recorder().prepare()

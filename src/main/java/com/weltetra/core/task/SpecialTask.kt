@@ -56,7 +56,7 @@ abstract class SpecialTask(val owner: LifecycleOwner? = null, val start: Long.()
         taskDao.update(task)
         // The update above already saved the whole row, so both branches pass false to skip a
         // second status write.
-        if (StringUtils.b(task.outputPath)) {
+        if (StringUtils.isEmpty(task.outputPath)) {
             handleError(task.id, task.errorMessage, false)
         } else {
             handleSuccess(task.id.toString(), File(task.outputPath!!), false)
@@ -129,7 +129,7 @@ abstract class SpecialTask(val owner: LifecycleOwner? = null, val start: Long.()
             // 直接为一个已经完成的任务结果
             if (result.isFinished) {
                 handleResult(result)
-            } else if (StringUtils.b(result.taskUrl) && StringUtils.b(result.taskId)) {
+            } else if (StringUtils.isEmpty(result.taskUrl) && StringUtils.isEmpty(result.taskId)) {
                 handleError(id, result.errorMessage ?: "任务处理失败~")
             } else {
                 // Status 1 is stored before polling so the saved row matches what loop receives.

@@ -114,7 +114,7 @@ object SpecialTaskUtils {
             // 筛出可运行的任务
             if (task.isRunnable()) {
                 // 查询任务进度
-                if (StringUtils.b(task.taskId) && StringUtils.b(task.taskUrl)) {      // 无参数
+                if (StringUtils.isEmpty(task.taskId) && StringUtils.isEmpty(task.taskUrl)) {      // 无参数
                     // When both checks on taskId and taskUrl hold, the task gets status 3 and is
                     // not polled.
                     AppDatabase.instance().taskDao().updateStatus(

@@ -32,11 +32,11 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
             start(WebBuilder.url(url).type(0).build())
         }
         fun start(config : WebConfig) {
-            Intent(ActivityUtils.c(),AgentwebAct::class.java).apply {
+            Intent(ActivityUtils.getTopActivity(),AgentwebAct::class.java).apply {
                 // The key "config" must match the key read back in initObj.
                 putExtra("config",config)
             }.also {
-               ActivityUtils.e(it)
+               ActivityUtils.startActivity(it)
             }
         }
     }
@@ -72,17 +72,17 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
         override fun onReceivedTitle(view: WebView, title: String) {
             super.onReceivedTitle(view, title)
             // The page title is ignored when it equals "tt" or "HH" in any letter case.
-            if (StringUtils.b(webConfig?.title) && !"tt".equals(title, true) && !"HH".equals(title, true)){
+            if (StringUtils.isEmpty(webConfig?.title) && !"tt".equals(title, true) && !"HH".equals(title, true)){
                 viewBind.actionBar.setTitle(title)
                 // Equal 40dp padding on both sides keeps the longer page title centred.
-                viewBind.actionBar.titleTv?.setPadding(SizeUtils.a(40f),0,SizeUtils.a(40f),0)
+                viewBind.actionBar.titleTv?.setPadding(SizeUtils.dp2px(40f),0,SizeUtils.dp2px(40f),0)
             }
         }
     }
 
     private fun getUrl() : String {
         val url = webConfig?.url
-        val builtUrl : String = if (StringUtils.b(url)) {
+        val builtUrl : String = if (StringUtils.isEmpty(url)) {
             CoreUtils.concatPair(NetConfig.getInstance()?.url(),url)
         } else {
             // The prefix check ignores case, so "HTTP" and "https" addresses are loaded as given,

@@ -294,20 +294,20 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
                                 }
                             }
                             currentFocus?.clearFocus()
-                            KeyboardUtils.c(this)
+                            KeyboardUtils.hideSoftInput(this)
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
 
                     } else {
                         currentFocus?.clearFocus()
-                        KeyboardUtils.c(this)
+                        KeyboardUtils.hideSoftInput(this)
                     }
                 }
             } else if (KeyboardUtils.a(this.window) > 0) {
 
 
-                KeyboardUtils.c(this)
+                KeyboardUtils.hideSoftInput(this)
                 return true
             }
 
@@ -326,8 +326,8 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
     }
 
     private fun setStatusBarLightMode(light: Boolean) {
-        BarUtils.d(this)
-        BarUtils.c(this, light)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, light)
 
 
     }

@@ -8,5 +8,5 @@ class NoneViewBinding : ViewBinding {
     /**
      * Each call builds a new empty View, so the root is never the same instance twice.
      */
-    override fun getRoot(): View = View(ActivityUtils.c())
+    override fun getRoot(): View = View(ActivityUtils.getTopActivity())
 }

@@ -50,7 +50,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
                 permissions.c { grantedList, _ ->
                     if (grantedList.isNotEmpty()) {
                         // The millisecond timestamp in the name gives each recording its own file.
-                        recordUtils.start("${PathUtils.g()}${File.separator}record_${System.currentTimeMillis()}.m4a", 120) { status, duration, path ->
+                        recordUtils.start("${PathUtils.getExternalMusicPath()}${File.separator}record_${System.currentTimeMillis()}.m4a", 120) { status, duration, path ->
                             // -1 出错, 0 计时, 1 录制结束, 2 停止, 3 开始录制
                             when (status) {
                                 -1 -> {
@@ -71,7 +71,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
                                 1 -> {
                                     // Only a path that passes StringUtils.b is kept; otherwise
                                     // outputFile keeps its earlier value.
-                                    if (!StringUtils.b(path)) {
+                                    if (!StringUtils.isEmpty(path)) {
                                         outputFile = File(path!!)
                                     }
                                     viewBind.point.visibility = View.GONE
@@ -125,7 +125,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
         // activity finishes.
         Logs.i(this@RecordAudioAct, "path:" + outputFile?.path)
         if (outputFile?.exists() == true) {
-            FileUtils.r(outputFile)
+            FileUtils.notifySystemToScan(outputFile)
             selectorConfig.K = outputFile?.path
             setResult(RESULT_OK, Intent().apply {
                 putExtra("output", outputFile?.path)

@@ -100,10 +100,10 @@ object VipAdapter {
     private fun layoutHolderParams(params: ViewGroup.MarginLayoutParams) {
         // Three cards fill the screen width less SizeUtils.a(39f), with integer division. For a
         // 1080 screen where that call returns 117, each card is (1080-117)/3 = 321.
-        val totalSpace = ScreenUtils.b() - SizeUtils.a(39f)
+        val totalSpace = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(39f)
         params.width = totalSpace / 3
-        params.leftMargin = SizeUtils.a(2.5f)
-        params.rightMargin = SizeUtils.a(2.5f)
+        params.leftMargin = SizeUtils.dp2px(2.5f)
+        params.rightMargin = SizeUtils.dp2px(2.5f)
     }
 
     private fun setItemState(holder: BViewHolder, select: Boolean) {
@@ -112,7 +112,7 @@ object VipAdapter {
             // main thread.
             it?.g0 = select
             it?.postInvalidate()
-            it?.h = if (select) 0f else SizeUtils.a(1f).toFloat()
+            it?.h = if (select) 0f else SizeUtils.dp2px(1f).toFloat()
             it?.postInvalidate()
         }
         holder.find<SuperTextView>(R.id.note) {
@@ -135,7 +135,7 @@ object VipAdapter {
         // one.
         holder.visibility(
             R.id.tag,
-            if (StringUtils.b(item.goodsTips) || item.defaultCheck != 1) View.GONE else View.VISIBLE
+            if (StringUtils.isEmpty(item.goodsTips) || item.defaultCheck != 1) View.GONE else View.VISIBLE
         )
         holder.text(R.id.title, item.goodsName)
         holder.text(R.id.price, item.payPrice.format(0))
@@ -230,9 +230,9 @@ object VipAdapter {
         it: TextView?,
     ) {
         it?.setPadding(
-            SizeUtils.a(if (couponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (couponUtils.isHasCoupon) 5f else 8f),
             0,
-            SizeUtils.a(if (couponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (couponUtils.isHasCoupon) 5f else 8f),
             0
         )
         // time() must return at least six entries; they are joined in pairs with colons, so
@@ -299,10 +299,10 @@ object VipAdapter {
 
     //region bind binding
     private fun layoutBindingParams(params: ViewGroup.MarginLayoutParams) {
-        val totalSpace = ScreenUtils.b() - SizeUtils.a(39f)
+        val totalSpace = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(39f)
         params.width = totalSpace / 3
-        params.leftMargin = SizeUtils.a(2.5f)
-        params.rightMargin = SizeUtils.a(2.5f)
+        params.leftMargin = SizeUtils.dp2px(2.5f)
+        params.rightMargin = SizeUtils.dp2px(2.5f)
     }
 
     private fun inflateBinding(inflater: LayoutInflater): ItemVipBinding =
@@ -337,7 +337,7 @@ object VipAdapter {
         binding.apply {
             tag.text = item.goodsTips
             tag.visibility =
-                if (StringUtils.b(item.goodsTips) || item.defaultCheck != 1) View.GONE else View.VISIBLE
+                if (StringUtils.isEmpty(item.goodsTips) || item.defaultCheck != 1) View.GONE else View.VISIBLE
             title.text = item.goodsName
             price.text = item.payPrice.format(0).toString()
             animPrice.setText(item.payPrice.format(0).toString())
@@ -385,9 +385,9 @@ object VipAdapter {
             if (obj.isEmpty() || !item.hasCoupon()) return@apply
             val time = couponUtils.time()
             note.setPadding(
-                SizeUtils.a(if (couponUtils.isHasCoupon) 5f else 8f),
+                SizeUtils.dp2px(if (couponUtils.isHasCoupon) 5f else 8f),
                 0,
-                SizeUtils.a(if (couponUtils.isHasCoupon) 5f else 8f),
+                SizeUtils.dp2px(if (couponUtils.isHasCoupon) 5f else 8f),
                 0
             )
             // Uses the same six-entry pairing as setCouponNote, e.g. 0,1,2,3,4,5 gives

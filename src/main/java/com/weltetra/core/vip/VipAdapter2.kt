@@ -75,9 +75,9 @@ object VipAdapter2 {
         // Horizontal padding is SizeUtils.a(5f) while a coupon is active and SizeUtils.a(8f)
         // otherwise; top and bottom stay 0.
         note.setPadding(
-            SizeUtils.a(if (mCouponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon) 5f else 8f),
             0,
-            SizeUtils.a(if (mCouponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon) 5f else 8f),
             0
         )
         // With no active coupon, the countdown gives way to the plain product description.
@@ -126,7 +126,7 @@ object VipAdapter2 {
         // The tag appears only on the selected item (defaultCheck 1), and only when StringUtils.b
         // returns false for goodsTips.
         vb.tag.visibility =
-            if (!StringUtils.b(item.goodsTips) && item.defaultCheck == 1) View.VISIBLE else View.GONE
+            if (!StringUtils.isEmpty(item.goodsTips) && item.defaultCheck == 1) View.VISIBLE else View.GONE
         vb.title.text = item.goodsName
         // Both price views are reset to payPrice first, so a recycled view never keeps text from
         // an earlier product before the coupon branch overwrites it.
@@ -183,9 +183,9 @@ object VipAdapter2 {
         if (payloads.isEmpty() || !item.hasCoupon()) return
         mCouponUtils.time()
         vb.note.setPadding(
-            SizeUtils.a(if (mCouponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon) 5f else 8f),
             0,
-            SizeUtils.a(if (mCouponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon) 5f else 8f),
             0
         )
     }
@@ -205,7 +205,7 @@ object VipAdapter2 {
         helper.text(R.id.tag, item.goodsTips)
         helper.visibility(
             R.id.tag,
-            if (!StringUtils.b(item.goodsTips) && item.defaultCheck == 1) View.VISIBLE else View.GONE
+            if (!StringUtils.isEmpty(item.goodsTips) && item.defaultCheck == 1) View.VISIBLE else View.GONE
         )
         helper.text(R.id.title, item.goodsName)
         helper.text(R.id.price, item.payPrice.format(0))
@@ -306,7 +306,7 @@ object VipAdapter2 {
      */
     private fun applyBgState(isSel: Boolean, bg: SuperTextView?) {
         bg?.f(isSel)
-        bg?.h = if (isSel) 0f else SizeUtils.a(1f).toFloat()
+        bg?.h = if (isSel) 0f else SizeUtils.dp2px(1f).toFloat()
         bg?.postInvalidate()
 
     }
@@ -357,9 +357,9 @@ object VipAdapter2 {
         viewModel: VipViewModel,
         layoutParams: ViewGroup.MarginLayoutParams.() -> Unit = {
             //每项约占屏幕宽度三分之一
-            width = (ScreenUtils.b() - SizeUtils.a(39f)) / 3
-            leftMargin = SizeUtils.a(2.5f)
-            rightMargin = SizeUtils.a(2.5f)
+            width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(39f)) / 3
+            leftMargin = SizeUtils.dp2px(2.5f)
+            rightMargin = SizeUtils.dp2px(2.5f)
         },
         itemState: ItemVipBinding.(Boolean) -> Unit = {
             setItemState(this, it)
@@ -397,9 +397,9 @@ object VipAdapter2 {
         viewModel: VipViewModel,
         layoutParams: ViewGroup.MarginLayoutParams.() -> Unit = {
             //每项约占屏幕宽度三分之一
-            width = (ScreenUtils.b() - SizeUtils.a(39f)) / 3
-            leftMargin = SizeUtils.a(2.5f)
-            rightMargin = SizeUtils.a(2.5f)
+            width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(39f)) / 3
+            leftMargin = SizeUtils.dp2px(2.5f)
+            rightMargin = SizeUtils.dp2px(2.5f)
         },
         itemState: BViewHolder.(Boolean) -> Unit = {
             setItemState(this, it)

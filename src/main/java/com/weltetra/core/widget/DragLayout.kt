@@ -24,7 +24,7 @@ class DragLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var dragOriLeft = 0
     private var dragOriTop = 0
     private var clickListener: OnClickListener? = null
-    private var dp16: Int = SizeUtils.a(16f)
+    private var dp16: Int = SizeUtils.dp2px(16f)
     private val viewDragHelper: ViewDragHelper by lazy {
         ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
             override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
@@ -46,7 +46,7 @@ class DragLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     dragOriTop = when {
                         // The top limit is BarUtils.b() plus dp16. The bottom keeps dp16 clear of
                         // the layout's bottom edge.
-                        top < BarUtils.b() + dp16 -> BarUtils.b() + dp16
+                        top < BarUtils.getStatusBarHeight() + dp16 -> BarUtils.getStatusBarHeight() + dp16
                         top > height - dp16 - child.height -> height - dp16 - child.height
                         else -> top
                     }

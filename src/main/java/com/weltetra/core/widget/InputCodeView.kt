@@ -104,12 +104,12 @@ class InputCodeView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun setState(v: ViewGroup, txt: String?) {
-        v.findViewById<TextView?>(R.id.code_txt)?.text = if (StringUtils.b(txt))
+        v.findViewById<TextView?>(R.id.code_txt)?.text = if (StringUtils.isEmpty(txt))
             ""
         else
             if (isPsd) "*"
             else txt
-        v.findViewById<View?>(R.id.code_bg)?.isSelected = !StringUtils.b(txt)
+        v.findViewById<View?>(R.id.code_bg)?.isSelected = !StringUtils.isEmpty(txt)
         itemStateChangeListener?.invoke(txt, v.findViewById(R.id.code_txt), v.findViewById(R.id.code_bg))
     }
 
@@ -174,7 +174,7 @@ class InputCodeView @JvmOverloads constructor(context: Context, attrs: Attribute
                     s.toString().split("").let {
                         codes.clear()
                         it.forEach { txt ->
-                            if (!StringUtils.b(txt)) {
+                            if (!StringUtils.isEmpty(txt)) {
                                 codes.add(txt)
                             }
                         }

@@ -120,7 +120,7 @@ class MenuLayout @JvmOverloads constructor(
         viewPager?.currentItem = index
         menuListener?.menuSelect(this, menus[selIndex], selIndex)
         _frags?.let {
-            FragmentUtils.c(index, it)
+            FragmentUtils.showHide(index, it)
         }
     }
 
@@ -159,9 +159,9 @@ class MenuLayout @JvmOverloads constructor(
     fun bind(fragments: List<Fragment>, fm: FragmentManager, showIndex: Int=0, id: Int) {
         _frags = fragments
         for (f in fragments) {
-            FragmentUtils.a(fm, f, id, true)
+            FragmentUtils.add(fm, f, id, true)
         }
-        FragmentUtils.c(showIndex, fragments)
+        FragmentUtils.showHide(showIndex, fragments)
     }
 
     fun bind(viewPager: ViewPager2) {
@@ -318,10 +318,10 @@ class MenuLayout @JvmOverloads constructor(
                 // and IOException.
                 when (attrName) {
                     "menu_icon" -> item_icon =
-                        if (StringUtils.b(attrValue)) 0 else attrValue.substring(1).toInt()
+                        if (StringUtils.isEmpty(attrValue)) 0 else attrValue.substring(1).toInt()
 
                     "menu_icon_select" -> item_icon_select =
-                        if (StringUtils.b(attrValue)) 0 else attrValue.substring(1).toInt()
+                        if (StringUtils.isEmpty(attrValue)) 0 else attrValue.substring(1).toInt()
 
                     "menu_txt_color" -> {
                         item_text_color = parseColorValue(context, attrValue)

@@ -93,7 +93,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
             contentView, LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 if (isInEditMode) {
-                    SizeUtils.a(45f)
+                    SizeUtils.dp2px(45f)
                 } else {
                     LayoutParams.MATCH_PARENT
                 }
@@ -122,7 +122,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
         if (mBg != 0) {
             bgView.setBackgroundColor(mBg)
         }
-        if (!StringUtils.b(mTitle)) {
+        if (!StringUtils.isEmpty(mTitle)) {
             setTitle(mTitle ?: "")
         }
         // Global hook applied to every bar after inflation.
@@ -132,7 +132,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
 
     private fun showDefaultBack() {
         defaultBack = true
-        val backView = getImgView(R.drawable.ic_arrow_left_black, SizeUtils.a(2f)).also {
+        val backView = getImgView(R.drawable.ic_arrow_left_black, SizeUtils.dp2px(2f)).also {
             // mStyle 1 is Style.White.
             if (mStyle == 1) {
                 it.imageTintList = ColorStateList.valueOf(Color.WHITE)
@@ -165,7 +165,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
     fun getImgView(@DrawableRes resId: Int, @Px padding: Int): ImageView {
         return ImageView(context).apply {
             setImageResource(resId)
-            layoutParams = LinearLayout.LayoutParams(SizeUtils.a(40f), SizeUtils.a(40f))
+            layoutParams = LinearLayout.LayoutParams(SizeUtils.dp2px(40f), SizeUtils.dp2px(40f))
             setPadding(padding, padding, padding, padding)
         }
     }
@@ -208,7 +208,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
                 if (style == Style.White) Color.WHITE else 0xFF333333.toInt()
             )
         }
-        if (!StringUtils.b(mTitle)) {
+        if (!StringUtils.isEmpty(mTitle)) {
             val titleView = centerView.getChildAt(0) as TextView
             titleView.setTextColor(
                 if (style == Style.White) Color.WHITE else 0xFF333333.toInt()
@@ -229,8 +229,8 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
                     paint.isFakeBoldText = true
                 }
                 (titleTv?.layoutParams as LinearLayout.LayoutParams).apply {
-                    leftMargin = SizeUtils.a(40f)
-                    rightMargin = SizeUtils.a(40f)
+                    leftMargin = SizeUtils.dp2px(40f)
+                    rightMargin = SizeUtils.dp2px(40f)
                 }.also {
                     titleTv?.layoutParams = it
                 }
@@ -251,7 +251,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
             for (index in 0 until childCount) {
                 val child = getChildAt(index)
                 if (child == bgView) {
-                    child.layout(0, 0, width, SizeUtils.a(45f))
+                    child.layout(0, 0, width, SizeUtils.dp2px(45f))
                 } else {
                     child.layoutParams.let {
                         val marginParams = it as MarginLayoutParams
@@ -260,7 +260,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
                         if (left < marginParams.marginStart) {
                             left = marginParams.marginStart
                         }
-                        child.layout(left, 0, width - marginParams.rightMargin, SizeUtils.a(45f))
+                        child.layout(left, 0, width - marginParams.rightMargin, SizeUtils.dp2px(45f))
                     }
                 }
             }
@@ -279,7 +279,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
                         }
                         child.layout(
                             left,
-                            if (immersesBar) BarUtils.b() else 0,
+                            if (immersesBar) BarUtils.getStatusBarHeight() else 0,
                             width,
                             height
                         )
@@ -300,7 +300,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
             View.MeasureSpec.AT_MOST -> {
                 // 指定为wrap_content ,先用一个默认高度代替。比如 45dp
                 if (mHeight == 0) {
-                    mHeight = SizeUtils.a(45f)
+                    mHeight = SizeUtils.dp2px(45f)
                 }
             }
             View.MeasureSpec.EXACTLY -> {
@@ -323,7 +323,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
         val childWidth = View.MeasureSpec.getSize(measureSpec)
         return when (parentWidth) {
             View.MeasureSpec.AT_MOST -> {
-                ScreenUtils.b()
+                ScreenUtils.getScreenWidth()
             }
             View.MeasureSpec.EXACTLY -> {
                 childWidth
@@ -339,13 +339,13 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (isInEditMode) {
             val widthSize = measureWidth(widthMeasureSpec)
-            setMeasuredDimension(widthSize, SizeUtils.a(45f))
+            setMeasuredDimension(widthSize, SizeUtils.dp2px(45f))
             return
         }
         val w = measureWidth(widthMeasureSpec)
         val h = measureHeight(heightMeasureSpec)
         // Total height is mHeight plus the BarUtils.b() offset when immersive.
-        setMeasuredDimension(w, h + if (immersesBar) BarUtils.b() else 0)
+        setMeasuredDimension(w, h + if (immersesBar) BarUtils.getStatusBarHeight() else 0)
 
         //too tmd ugly
         (contentView.layoutParams as FrameLayout.LayoutParams).apply {

@@ -33,14 +33,14 @@ class OpinionFrag : BaseFragment<FragOpinionBinding>() {
         // Content is checked before contact info, so only one toast shows. Whitespace-only text
         // passes.
         if (viewBind.input.text.isNullOrEmpty()) {
-            ToastUtils.a("请输入反馈内容~")
+            ToastUtils.showShort("请输入反馈内容~")
             return
         }
         if (viewBind.phone.text.isNullOrEmpty()) {
-            ToastUtils.a("请输入联系方式~")
+            ToastUtils.showShort("请输入联系方式~")
             return
         }
-        KeyboardUtils.c(activity_2)
+        KeyboardUtils.hideSoftInput(activity_2)
         NetworkClient.api()
             .feedback(
                 viewBind.phone.text.toString(),
@@ -71,9 +71,9 @@ class OpinionFrag : BaseFragment<FragOpinionBinding>() {
         viewBind.recyclerView.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         // 首项左侧、第四项右侧留 15dp，其余两侧 5dp
         viewBind.recyclerView.addItemDecoration(GapDecoration(0) { rect: Rect, i: Int ->
-            rect.left = if (i == 0) SizeUtils.a(15f) else SizeUtils.a(5f)
+            rect.left = if (i == 0) SizeUtils.dp2px(15f) else SizeUtils.dp2px(5f)
             // Index 3 is the last of the four tags; adding a tag moves the 15dp edge off the end.
-            rect.right = if (i == 3) SizeUtils.a(15f) else SizeUtils.a(5f)
+            rect.right = if (i == 3) SizeUtils.dp2px(15f) else SizeUtils.dp2px(5f)
         })
         viewBind.recyclerView.adapter = OpinionTextAdapter().also { textAdapter ->
             textAdapter.setOnItemClickListener { a, v, p -> onSelectText(textAdapter, a, v, p) }

@@ -38,12 +38,12 @@ class OpinionPicAdapter : BaseQuickAdapter<Any, BViewHolder>() {
                 context,
                 R.layout.item_add_pic,
                 -1,
-                (ScreenUtils.b() - SizeUtils.a(50f)) / 3
+                (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(50f)) / 3
             ) {
-                it.topMargin = SizeUtils.a(5f)
-                it.marginStart = SizeUtils.a(5f)
-                it.marginEnd = SizeUtils.a(5f)
-                it.bottomMargin = SizeUtils.a(5f)
+                it.topMargin = SizeUtils.dp2px(5f)
+                it.marginStart = SizeUtils.dp2px(5f)
+                it.marginEnd = SizeUtils.dp2px(5f)
+                it.bottomMargin = SizeUtils.dp2px(5f)
             }
         )
 

@@ -35,13 +35,13 @@ class OpinionTextAdapter : BaseQuickAdapter<String, BViewHolder>() {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
         BViewHolder(SuperTextView(context).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
-                (ScreenUtils.b() - SizeUtils.a(60f)) / 4,
-                SizeUtils.a(35f)
+                (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(60f)) / 4,
+                SizeUtils.dp2px(35f)
             )
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
             setTextColor(Color.BLACK)
             gravity = Gravity.CENTER
-            b = SizeUtils.a(5f)
+            b = SizeUtils.dp2px(5f)
             postInvalidate()
             // Matches the unselected state set in onBindViewHolder.
             f(Color.parseColor("#EEEEEE"))

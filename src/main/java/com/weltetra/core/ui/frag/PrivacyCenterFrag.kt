@@ -21,12 +21,12 @@ class PrivacyCenterFrag : BaseFragment<FragRecyclerBinding>() {
         BHQuickAdapter<String>(
             createView = { context ->
                 TitleView(context).apply {
-                    setPadding(SizeUtils.a(13f), 0, SizeUtils.a(13f), 0)
+                    setPadding(SizeUtils.dp2px(13f), 0, SizeUtils.dp2px(13f), 0)
                     showIcon(false)
                 }
             },
             layoutParams = { lp ->
-                lp.height = SizeUtils.a(50f + 10f)
+                lp.height = SizeUtils.dp2px(50f + 10f)
             }
         ) { holder, position, item ->
             val titleView = holder.itemView as TitleView

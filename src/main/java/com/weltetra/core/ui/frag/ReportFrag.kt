@@ -77,15 +77,15 @@ class ReportFrag : BaseFragment<FragReportBinding>() {
         viewBind.recyclerView.addItemDecoration(
             GapDecoration(0) { outRect, pos ->
                 if (pos == 0) {
-                    outRect.left = SizeUtils.a(15f)
+                    outRect.left = SizeUtils.dp2px(15f)
                 } else {
-                    outRect.left = SizeUtils.a(5f)
+                    outRect.left = SizeUtils.dp2px(5f)
                 }
                 // The first and last tags get a 15dp outer edge, all gaps between tags are 5dp.
                 if (pos == (viewBind.recyclerView.adapter as BaseQuickAdapter<*, *>).items.size - 1) {
-                    outRect.right = SizeUtils.a(15f)
+                    outRect.right = SizeUtils.dp2px(15f)
                 } else {
-                    outRect.right = SizeUtils.a(5f)
+                    outRect.right = SizeUtils.dp2px(5f)
                 }
             }
         )
@@ -96,7 +96,7 @@ class ReportFrag : BaseFragment<FragReportBinding>() {
                 superTextView.text = item
                 if (selSet.contains(item)) {
                     superTextView.f(-5138)
-                    superTextView.h = SizeUtils.a(1f).toFloat()
+                    superTextView.h = SizeUtils.dp2px(1f).toFloat()
                     superTextView.postInvalidate()
                 } else {
                     superTextView.f(-723724)
@@ -113,13 +113,13 @@ class ReportFrag : BaseFragment<FragReportBinding>() {
                 return BViewHolder(SuperTextView(context).apply {
                     layoutParams = ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        SizeUtils.a(35f)
+                        SizeUtils.dp2px(35f)
                     )
-                    setPadding(SizeUtils.a(10f), 0, SizeUtils.a(10f), 0)
+                    setPadding(SizeUtils.dp2px(10f), 0, SizeUtils.dp2px(10f), 0)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                     setTextColor(-14868188)
                     gravity = Gravity.CENTER
-                    b = SizeUtils.a(8f).toFloat()
+                    b = SizeUtils.dp2px(8f).toFloat()
                     postInvalidate()
                     f(-723724)
                     h = 0f
@@ -154,19 +154,19 @@ class ReportFrag : BaseFragment<FragReportBinding>() {
     private fun onClick(v: View) {
         // Checks run in order and stop at the first gap, so only one toast shows per tap.
         if (viewBind.input.text.isNullOrEmpty()) {
-            ToastUtils.a("请输入举报内容~")
+            ToastUtils.showShort("请输入举报内容~")
             return
         }
         if (viewBind.phone.text.isNullOrEmpty()) {
-            ToastUtils.a("请输入联系方式~")
+            ToastUtils.showShort("请输入联系方式~")
             return
         }
         if (selSet.isEmpty()) {
-            ToastUtils.a("请选择举报标签~")
+            ToastUtils.showShort("请选择举报标签~")
             return
         }
         // The keyboard is hidden before the request so the result toast is not covered.
-        KeyboardUtils.c(activity)
+        KeyboardUtils.hideSoftInput(activity)
         NetworkClient.api().feedback(viewBind.phone.text.toString(), viewBind.input.text.toString())
             .get(this, onError = {
                 toast(it)

@@ -36,13 +36,13 @@ class ReportPicAdapter : BaseQuickAdapter<Any, BViewHolder>() {
             context.inflate(
             R.layout.item_add_pic,
             -1,
-            (ScreenUtils.b() - SizeUtils.a(50f)) / 3
+            (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(50f)) / 3
         ) { lp ->
-            lp.topMargin = SizeUtils.a(5f)
+            lp.topMargin = SizeUtils.dp2px(5f)
             // Even 5dp margins on every side keep gaps equal between columns.
-            lp.marginStart = SizeUtils.a(5f)
-            lp.marginEnd = SizeUtils.a(5f)
-            lp.bottomMargin = SizeUtils.a(5f)
+            lp.marginStart = SizeUtils.dp2px(5f)
+            lp.marginEnd = SizeUtils.dp2px(5f)
+            lp.bottomMargin = SizeUtils.dp2px(5f)
         })
     }
 }

@@ -56,13 +56,13 @@ class ReportTitleFrag : BaseFragment<FragRecyclerBinding>() {
 
         private fun createTitleView(context: Context): View {
             return TitleView(context).apply {
-                setPadding(SizeUtils.a(13f), 0, SizeUtils.a(13f), 0)
+                setPadding(SizeUtils.dp2px(13f), 0, SizeUtils.dp2px(13f), 0)
                 showIcon(false)
             }
         }
 
         private fun setItemHeight(lp: ViewGroup.MarginLayoutParams) {
-            lp.height = SizeUtils.a(60f)
+            lp.height = SizeUtils.dp2px(60f)
         }
 
         /**

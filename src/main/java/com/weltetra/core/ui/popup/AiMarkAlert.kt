@@ -41,7 +41,7 @@ object AiMarkAlert {
 
     private fun bindPopupView(popup: CenterPopup, view: View) {
         DialogAiMarkBinding.bind(view).run {
-            point.text = "根据您的请求，您可选择“含AI水印(标识)”和”不含AI水印(标识)”的图片，如您选择“不含AI水印”的图片，表明您同意以下标识义务和责任:您不得利用基于${AppUtils.b()} AI功能制作、发布、传播虚假信息。您在任何场景下使用、发布或传播利用基于${AppUtils.b()} AI功能制作的内容时，应当符合法律法规的要求，并以显著方式标识。"
+            point.text = "根据您的请求，您可选择“含AI水印(标识)”和”不含AI水印(标识)”的图片，如您选择“不含AI水印”的图片，表明您同意以下标识义务和责任:您不得利用基于${AppUtils.getAppName()} AI功能制作、发布、传播虚假信息。您在任何场景下使用、发布或传播利用基于${AppUtils.getAppName()} AI功能制作的内容时，应当符合法律法规的要求，并以显著方式标识。"
             // The local copy mirrors the stored flag. Each click flips it and saves it at once,
             // not on submit.
             var ignoreAlert = MMKVUtils.bool("ignore_ai_alert", false)

@@ -68,7 +68,7 @@ class Alert(
                 CenterPopup.show(context, item, { builder ->
                     builder.popupInfo.a = false
                     builder.popupInfo.b = false
-                    builder.popupInfo.e = SizeUtils.a(280f)
+                    builder.popupInfo.e = SizeUtils.dp2px(280f)
                     builder.popupInfo.g = false
                     // Runs after the defaults above, so the caller's settings override them.
                     builderListener?.invoke(builder)
@@ -76,7 +76,7 @@ class Alert(
                     it.findViewById<View>(R.id.cancel).setOnClickListener {
                         popup.dismiss()
                         action(false)
-                        AppUtils.a()
+                        AppUtils.exitApp()
                     }
                     it.findViewById<View>(R.id.confirm).setOnClickListener {
                         // Only confirm stores the flag. Cancelling leaves it unset, so the dialog
@@ -99,7 +99,7 @@ class Alert(
                     }
                     if (message == null) {
                         val msg = SpanUtils.with(it.findViewById(R.id.message))
-                        msg.a("感谢您信任并使用${AppUtils.b()}!\n我们将持续采取互联网行业通行的技术措施和数据安全保护措施，保护您的隐私和个人信息安全您可通过阅读完整的")
+                        msg.a("感谢您信任并使用${AppUtils.getAppName()}!\n我们将持续采取互联网行业通行的技术措施和数据安全保护措施，保护您的隐私和个人信息安全您可通过阅读完整的")
                         // Both agreement links use the accent colour and open WSUtils.toWeb with 1
                         // for the user agreement and 2 for the privacy policy.
                         msg.a("《用户协议》").d(context.getColor(R.color.colorAccent)) {
@@ -169,7 +169,7 @@ class Alert(
         ): Alert {
             val alert = XPopup.Builder(context).apply {
                 // 修改宽度
-                popupInfo.e = SizeUtils.a(300f)
+                popupInfo.e = SizeUtils.dp2px(300f)
                 builderListener?.invoke(this)
             }
 
@@ -203,7 +203,7 @@ class Alert(
     }
 
     override fun onCreate() {
-        viewBind.title.show(!StringUtils.b(title))
+        viewBind.title.show(!StringUtils.isEmpty(title))
         viewBind.title.text = title ?: ""
 
         viewBind.message.text = message

@@ -60,7 +60,7 @@ class AlertUpdate(context: Context) : CenterPopupView(context) {
                     // 不显示阴影背景、点击外部不关闭，宽度 280
                     builder.a.b = false
                     builder.a.a = false
-                    builder.a.e = SizeUtils.a(280f)
+                    builder.a.e = SizeUtils.dp2px(280f)
                     builder.a.g = false
                     // The caller's listener runs after the defaults, so it can override them.
                     builderListener?.invoke(builder)
@@ -76,7 +76,7 @@ class AlertUpdate(context: Context) : CenterPopupView(context) {
 
                     // When StringUtils.b is true for type, as with the default empty type, the
                     // colors and images stay as the layout defines them.
-                    if (!StringUtils.b(type)) {
+                    if (!StringUtils.isEmpty(type)) {
                         when (type) {
                             "1" -> {
                                 txtVersion.setTextColor(Color.parseColor("#333333"))
@@ -117,7 +117,7 @@ class AlertUpdate(context: Context) : CenterPopupView(context) {
                     }
 
                     // Blank notes hide the text view instead of showing an empty area.
-                    if (StringUtils.b(versionInfo.updateContent)) {
+                    if (StringUtils.isEmpty(versionInfo.updateContent)) {
                         txtContent.visible(false)
                     } else {
                         txtContent.text = versionInfo.updateContent
