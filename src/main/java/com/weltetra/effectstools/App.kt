@@ -61,12 +61,12 @@ class App : Application(), BaseApp {
             }
         })
 
-        ActivityUtils.a(object : Utils.ActivityLifecycleCallbacks() {
+        ActivityUtils.addActivityLifecycleCallbacks(object : Utils.ActivityLifecycleCallbacks() {
             override fun onActivityCreated(activity: Activity) {
                 // Only the one-key login screen gets this status-bar styling.
                 if (activity is OneKeyLoginActivity) {
                     activity.isAppearanceLightStatusBars(true)
-                    BarUtils.d(activity)
+                    BarUtils.transparentStatusBar(activity)
 
                     // Show a white fake status bar view on the one-key login screen
                     val window = activity.window
@@ -84,13 +84,13 @@ class App : Application(), BaseApp {
                     } else {
                         val statusBarView = View(window.context)
                         val params = ViewGroup.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.b())
+                            ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight())
                         statusBarView.layoutParams = params
                         statusBarView.setBackgroundColor(Color.WHITE)
                         statusBarView.tag = "TAG_STATUS_BAR"
                         contentView.addView(statusBarView)
                     }
-                    BarUtils.c(activity, true)
+                    BarUtils.setStatusBarLightMode(activity, true)
                     WSUtils.applyNavigationBarPadding(activity)
                 }
             }

@@ -19,8 +19,8 @@ class Config private constructor() : BaseConfig() {
      * Returns the CHANNEL manifest meta-data, or an empty string if the package lookup fails.
      */
     override fun platformCode(): String {
-        val pm: PackageManager = Utils.a().packageManager
-        val packageName: String = Utils.a().packageName
+        val pm: PackageManager = Utils.getApp().packageManager
+        val packageName: String = Utils.getApp().packageName
         var channel = ""
         try {
             val appInfo: ApplicationInfo =

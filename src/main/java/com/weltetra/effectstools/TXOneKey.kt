@@ -27,7 +27,7 @@ class TXOneKey : OnKeyLogin() {
 		// When isInit() is true, the SDK is not initialised again and success is reported at once.
 		if (isInit()) function(true)
 		else {
-			OneKeyLoginManager.getInstance().setDebug(AppUtils.e())
+			OneKeyLoginManager.getInstance().setDebug(AppUtils.isAppDebug())
 			// Pre-login timeout is set to 6 before init, so it applies to the first pre-login.
 			OneKeyLoginManager.getInstance().setTimeOutForPreLogin(6)
 

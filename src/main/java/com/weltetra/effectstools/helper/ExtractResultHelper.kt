@@ -66,7 +66,7 @@ object ExtractResultHelper {
                     binding.root,
                     ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        ScreenUtils.a() - BarUtils.b() - 420.dp,
+                        ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - 420.dp,
                     )
                 )
             }
@@ -109,7 +109,7 @@ object ExtractResultHelper {
                     lineWidth = 30.dp,
                     lineMarginBottom = 20.dp,
                     lineGap = 6.dp,
-                    lineRadius = SizeUtils.a(30.0f).toFloat(),
+                    lineRadius = SizeUtils.dp2px(30.0f).toFloat(),
                     bold = true,
                 )
                 // Only the third page (index 2) plays anything. Leaving it pauses whichever player
@@ -228,8 +228,8 @@ object ExtractResultHelper {
                         it["mediaType"] == "video"
                     })
                     indicator.navigator = FullCircleNavigator(root.context).apply {
-                        radius = SizeUtils.a(2.0f)
-                        circleSpacing = SizeUtils.a(4.0f)
+                        radius = SizeUtils.dp2px(2.0f)
+                        circleSpacing = SizeUtils.dp2px(4.0f)
                         // The indicator has one dot per video, in the same order as the list.
                         circleCount = vods.size
                         circleColor = 0xFFBEBEBE.toInt()
@@ -274,7 +274,7 @@ object ExtractResultHelper {
                         // Entries for which StringUtils.b holds are counted as failures, matching
                         // the same check in CoverHelper. For example, 3 entries with 1 such entry
                         // give "2张保存成功~"; none give the success toast; all give the failure toast.
-                        if (StringUtils.b(it)) {
+                        if (StringUtils.isEmpty(it)) {
                             add(it)
                         }
                     }
@@ -394,7 +394,7 @@ object ExtractResultHelper {
                     runSuspendCatching(object :
                         com.weltetra.core.SimpleCallback<String?> {
                         override fun onSuccess(data: String?) {
-                            if (StringUtils.b(data)) {
+                            if (StringUtils.isEmpty(data)) {
                                 warn("保存失败~")
                             } else {
                                 success("已保存到相册~")
@@ -436,7 +436,7 @@ object ExtractResultHelper {
                 pic.setOnClickListener {
                     runSuspendCatching(object : com.weltetra.core.SimpleCallback<String?> {
                         override fun onSuccess(data: String?) {
-                            if (StringUtils.b(data)) {
+                            if (StringUtils.isEmpty(data)) {
                                 warn("保存失败~")
                             } else {
                                 success("已保存到相册~")

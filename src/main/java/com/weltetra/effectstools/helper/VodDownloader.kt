@@ -22,13 +22,13 @@ internal suspend fun java.util.ArrayList<String?>.downloadVods(urls: List<String
                 response.body()?.run body@{
                     // The millisecond timestamp keeps file names from successive downloads apart.
                     val file = File(
-                        PathUtils.d(), "VOD${System.currentTimeMillis()}.mp4"
+                        PathUtils.getExternalAppDownloadPath(), "VOD${System.currentTimeMillis()}.mp4"
                     )
                     byteStream().use { stream ->
                         FileOutputStream(file).use { stream.copyTo(it) }
                     }
                     val desFile = File(
-                        PathUtils.f(), FileUtils.l(
+                        PathUtils.getExternalMoviesPath(), FileUtils.getFileName(
                             file
                         )
                     )
@@ -39,7 +39,7 @@ internal suspend fun java.util.ArrayList<String?>.downloadVods(urls: List<String
                     }
                     // The result of the copy decides which file FileUtils.r receives and which
                     // path is recorded.
-                    FileUtils.r(if (isCopy) desFile else file)
+                    FileUtils.notifySystemToScan(if (isCopy) desFile else file)
                     add(
                         if (isCopy) desFile.absolutePath else file.absolutePath
                     )

@@ -83,7 +83,7 @@ class VodPageAdapter(
 
             override fun onPlayerError(error: PlaybackException) {
                 super.onPlayerError(error)
-                ToastUtils.a("播放出错~")
+                ToastUtils.showShort("播放出错~")
             }
         }
     }

@@ -92,7 +92,7 @@ object TaskUtils{
         // bitmap.
         bp.recycle()
         bp1.recycle()
-        val savePath= PathUtils.i()+"/combined_${TimeUtils.getNowMills()}.jpg"
+        val savePath= PathUtils.getFilesPathExternalFirst()+"/combined_${TimeUtils.getNowMills()}.jpg"
         if(!ImageUtils.save(nbp,FileUtils.getFileByPath(savePath), Bitmap.CompressFormat.JPEG, true))throw Exception("图片处理失败")
         return@withContext savePath
     }
@@ -258,7 +258,7 @@ object TaskUtils{
     suspend fun photoAddMark(path:String,mark: Bitmap,opacity:Float=1f,useBlend:Boolean=false
     ):String= withContext(Dispatchers.IO) {
         val src=ImageUtils.getBitmap(path)
-        val output=File(PathUtils.i(),"IMAGEMK${System.currentTimeMillis()}.jpg")
+        val output=File(PathUtils.getFilesPathExternalFirst(),"IMAGEMK${System.currentTimeMillis()}.jpg")
 
         // Canvas needs a mutable bitmap, so the decoded image is copied.
         val mutableBitmap = src.copy(Bitmap.Config.ARGB_8888, true)

@@ -62,7 +62,7 @@ class CoverFrag : BaseFragment<FragCoverBinding>() {
                 // The divisor 5 matches the five modes submitted in initView, so every icon fits
                 // one row. It subtracts more than the cell width in applyCellSize, so the centred
                 // icon sits inside its cell with a margin.
-                val size = (ScreenUtils.b() - getDp(50)) / 5
+                val size = (ScreenUtils.getScreenWidth() - getDp(50)) / 5
                 layoutParams = FrameLayout.LayoutParams(size, size).apply {
                     gravity = Gravity.CENTER
                 }
@@ -71,7 +71,7 @@ class CoverFrag : BaseFragment<FragCoverBinding>() {
     }
 
     private fun applyCellSize(layoutParams: ViewGroup.MarginLayoutParams) {
-        layoutParams.width = (ScreenUtils.b() - getDp(10)) / 5
+        layoutParams.width = (ScreenUtils.getScreenWidth() - getDp(10)) / 5
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
@@ -123,7 +123,7 @@ class CoverFrag : BaseFragment<FragCoverBinding>() {
                     // selectMode is read when the crop finishes, not when submit is tapped. This
                     // activity is finished after navigating to the result screen.
                     Nav.navigateCustom(10, ArrayMap<String, Any>().apply {
-                        put("path", UriUtils.c(resultUri).absolutePath)
+                        put("path", UriUtils.uri2File(resultUri).absolutePath)
                         put("cropMode", selectMode)
                     })
                     activity?.finish()
@@ -147,13 +147,13 @@ class CoverFrag : BaseFragment<FragCoverBinding>() {
         ))
         // The destination gets a random UUID name on every open, so repeated crops never overwrite
         // an earlier output.
-        val sourceUri = UriUtils.a(File(path))
+        val sourceUri = UriUtils.file2Uri(File(path))
         val dstFile = File(
-            PathUtils.a(Utils.a().filesDir),
+            PathUtils.a(Utils.getApp().filesDir),
             "${UUID.randomUUID()}.jpg"
         )
-        FileUtils.f(dstFile)
-        val dstUri = UriUtils.a(dstFile)
+        FileUtils.createOrExistsFile(dstFile)
+        val dstUri = UriUtils.file2Uri(dstFile)
         viewBind.crop.viewBind.imageViewCrop.setImageUri(sourceUri, dstUri, false)
         viewBind.submit.setOnClickListener(::onCropClick)
     }

@@ -63,7 +63,7 @@ class CoverResultFrag : BaseFragment<FragCoverResultBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        FileUtils.g(path)
+        FileUtils.delete(path)
     }
 
 }

@@ -33,7 +33,7 @@ class ExampleFrag : BaseFragment<FragExampleBinding>() {
     override fun initView() {
         super.initView()
         viewBind.submit.setOnClickListener(::onSubmitClick)
-        if (!StringUtils.b(path)) {
+        if (!StringUtils.isEmpty(path)) {
             GlideUtils.load(viewBind.image, path) {
                 createBlurOptions()
             }

@@ -93,9 +93,9 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
     private fun show() {
         //显示输入对话框
         if (inputDialog == null || !inputDialog!!.isShow) {
-            val clipboard = ClipboardUtils.a()
+            val clipboard = ClipboardUtils.getText()
             //显示弹窗
-            if (!StringUtils.b(clipboard)) {
+            if (!StringUtils.isEmpty(clipboard)) {
                 val root = (DialogExtractInputBinding::class.java
                     .getDeclaredMethod("inflate", LayoutInflater::class.java)
                     .invoke(null, LayoutInflater.from(mContext)) as DialogExtractInputBinding).root
@@ -124,8 +124,8 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
     private fun onClick(view: View) {
         when (view.id) {
             R.id.copy -> {
-                val content = ClipboardUtils.a()
-                if (StringUtils.b(content)) {
+                val content = ClipboardUtils.getText()
+                if (StringUtils.isEmpty(content)) {
                     tip("未从剪贴板获取内容~")
                     return
                 }
@@ -134,7 +134,7 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
             R.id.clear -> viewBind.input.text?.clear()
             R.id.submit -> {
                 val content = viewBind.input.text.toString()
-                if (StringUtils.b(content)) {
+                if (StringUtils.isEmpty(content)) {
                     tip("请输入内容~")
                     return
                 }

@@ -38,7 +38,7 @@ class ImageMarkFrag : BaseFragment<FragImageMarkBinding>() {
      * initView, so change both together.
      */
     private val ratio by lazy {
-        (ScreenUtils.a() - BarUtils.b() - getDp(205)).toFloat() / ScreenUtils.b()
+        (ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - getDp(205)).toFloat() / ScreenUtils.getScreenWidth()
     }
 
     /**
@@ -72,12 +72,12 @@ class ImageMarkFrag : BaseFragment<FragImageMarkBinding>() {
             try {
                 // path was checked for null at the top of submit.
                 val resultPath = TaskUtils.photoAddMark(path!!, bitmap)
-                if (FileUtils.q(resultPath)) {
+                if (FileUtils.isFileExists(resultPath)) {
                     val newPath = with(ImageStandard) { resultPath.save2Album(null, true) }
                     // Dismissed only after the album save, so the loading popup stays up through
                     // both steps.
                     load.dismiss()
-                    if (FileUtils.q(newPath)) {
+                    if (FileUtils.isFileExists(newPath)) {
                         success("已保存到相册~")
                     } else {
                         error("保存到相册失败~")
@@ -117,7 +117,7 @@ class ImageMarkFrag : BaseFragment<FragImageMarkBinding>() {
             path.orEmpty(),
             ratio,
             0,
-            ScreenUtils.a() - BarUtils.b() - getDp(205)
+            ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - getDp(205)
         )
         viewBind.text.setOnClickListener {
             onTextClick()
@@ -139,7 +139,7 @@ class ImageMarkFrag : BaseFragment<FragImageMarkBinding>() {
         SelectModeDialog.show(mContext, viewBind.mark.fullView.mode) {
             viewBind.mark.fullView.mode = it
             // no fill text yet: ask for it right after choosing the mode
-            if (StringUtils.b(viewBind.mark.fullView.text)) {
+            if (StringUtils.isEmpty(viewBind.mark.fullView.text)) {
                 MarkInputDialog.show(mContext, viewBind.mark.fullView.text) { text ->
                     viewBind.mark.fullView.text = text
                 }
@@ -150,7 +150,7 @@ class ImageMarkFrag : BaseFragment<FragImageMarkBinding>() {
     private fun onFillClick() {
         // This is the opposite of the check in onModeClick. The input dialog opens only when that
         // check is false.
-        if (!StringUtils.b(viewBind.mark.fullView.text)) {
+        if (!StringUtils.isEmpty(viewBind.mark.fullView.text)) {
             MarkInputDialog.show(mContext, viewBind.mark.fullView.text) {
                 viewBind.mark.fullView.text = it
             }

@@ -54,11 +54,11 @@ class JointFrag : BaseFragment<FragJointBinding>() {
         // medias may be null, and is passed to submitList as is.
         adapter.submitList(medias)
         viewBind.submit.setOnClickListener {
-            val bitmap = ImageUtils.f(viewBind.recyclerView)
+            val bitmap = ImageUtils.view2Bitmap(viewBind.recyclerView)
             val paths = with(ImageStandard) { bitmap.saveBitmap2Album() }
             Logs.i(this, "path:${paths}")
-            if (FileUtils.q(paths)) {
-                FileUtils.r(FileUtils.j(paths))
+            if (FileUtils.isFileExists(paths)) {
+                FileUtils.notifySystemToScan(FileUtils.getFileByPath(paths))
                 success("已保存到相册~")
             } else {
                 warn("保存失败~")

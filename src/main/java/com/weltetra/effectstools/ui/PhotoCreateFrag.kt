@@ -195,7 +195,7 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
             // position selected in the card adapter.
             setOnItemClickListener { _, view, position ->
                 val data = getItem(position)
-                if (StringUtils.b(data.videoUrl)) {
+                if (StringUtils.isEmpty(data.videoUrl)) {
                     TempPhotoPreviewDialog.show(
                         mContext,
                         data,
@@ -515,8 +515,8 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
             R.id.paste -> {
                 // An empty clipboard only shows a warning; otherwise the clipboard text replaces
                 // the whole prompt.
-                ClipboardUtils.a().run {
-                    if (StringUtils.b(this)) {
+                ClipboardUtils.getText().run {
+                    if (StringUtils.isEmpty(this)) {
                         "未从剪贴板获取内容~".warn()
                     } else {
                         viewBind.prompt.setText(this)

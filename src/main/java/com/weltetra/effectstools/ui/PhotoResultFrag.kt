@@ -147,7 +147,7 @@ class PhotoResultFrag : BaseFragment<FragPhotoResultBinding>() {
                 warn("任务处理失败~")
                 return@setOnClickListener
             }
-            if (StringUtils.b(data?.resultData)) {
+            if (StringUtils.isEmpty(data?.resultData)) {
                 error("保存失败~")
                 return@setOnClickListener
             }
@@ -164,19 +164,19 @@ class PhotoResultFrag : BaseFragment<FragPhotoResultBinding>() {
                         )
                         // Only when FileUtils.p accepts the download is a copy tried; the file
                         // name for dst comes from FileUtils.l(file1).
-                        if (FileUtils.p(file1)) {
-                            val dst = File(PathUtils.e(), FileUtils.l(file1))
-                            if (FileUtils.a(file1, dst)) {
-                                FileUtils.r(dst)
+                        if (FileUtils.isFileExists(file1)) {
+                            val dst = File(PathUtils.getExternalDcimPath(), FileUtils.getFileName(file1))
+                            if (FileUtils.copy(file1, dst)) {
+                                FileUtils.notifySystemToScan(dst)
                                 load.dismiss()
                                 success("已保存到相册~")
                             } else {
                                 // If the copy to the PathUtils.e() folder fails, the same file
                                 // name is tried once more under PathUtils.c(); the save is
                                 // reported as failed only when both attempts fail.
-                                val dst = File(PathUtils.c(), FileUtils.l(file1))
-                                if (FileUtils.a(file1, dst)) {
-                                    FileUtils.r(dst)
+                                val dst = File(PathUtils.getExternalAppDcimPath(), FileUtils.getFileName(file1))
+                                if (FileUtils.copy(file1, dst)) {
+                                    FileUtils.notifySystemToScan(dst)
                                     load.dismiss()
                                     success("已保存到相册~")
                                 } else {
@@ -208,22 +208,22 @@ class PhotoResultFrag : BaseFragment<FragPhotoResultBinding>() {
                             data!!.resultData ?: "",
                             false
                         )
-                        if (FileUtils.p(file1)) {
-                            val dst = File(PathUtils.e(), FileUtils.l(file1))
+                        if (FileUtils.isFileExists(file1)) {
+                            val dst = File(PathUtils.getExternalDcimPath(), FileUtils.getFileName(file1))
                             // When ai is true, the copy source is the result of
                             // TaskUtils.addAiMask(file1), while the destination name still comes
                             // from file1.
-                            if (FileUtils.a(if (ai) TaskUtils.addAiMask(file1) else file1, dst)) {
-                                FileUtils.r(dst)
+                            if (FileUtils.copy(if (ai) TaskUtils.addAiMask(file1) else file1, dst)) {
+                                FileUtils.notifySystemToScan(dst)
                                 load.dismiss()
                                 success("已保存到相册~")
                             } else {
-                                val dst = File(PathUtils.c(), FileUtils.l(file1))
+                                val dst = File(PathUtils.getExternalAppDcimPath(), FileUtils.getFileName(file1))
                                 // This fallback calls addAiMask again on file1 and also passes dst
                                 // to AIGC.image before FileUtils.r.
-                                if (FileUtils.a(if (ai) TaskUtils.addAiMask(file1) else file1, dst)) {
+                                if (FileUtils.copy(if (ai) TaskUtils.addAiMask(file1) else file1, dst)) {
                                     AIGC.image(dst)
-                                    FileUtils.r(dst)
+                                    FileUtils.notifySystemToScan(dst)
                                     load.dismiss()
                                     success("已保存到相册~")
                                 } else {
@@ -276,14 +276,14 @@ class PhotoResultFrag : BaseFragment<FragPhotoResultBinding>() {
                         "继续"
                     }
                     binding.point.text = if (!AIGC.hasAiMark) {
-                        "根据您的请求，您可选择“含AI水印(标识)”和”不含AI水印(标识)”的图片，如您选择“不含AI水印”的图片，表明您同意以下标识义务和责任:您不得利用基于" + AppUtils.b() + " AI功能制作、发布、传播虚假信息。您在任何场景下使用、发布或传播利用基于" + AppUtils.b() + " AI功能制作的内容时，应当符合法律法规的要求，并以显著方式标识。"
+                        "根据您的请求，您可选择“含AI水印(标识)”和”不含AI水印(标识)”的图片，如您选择“不含AI水印”的图片，表明您同意以下标识义务和责任:您不得利用基于" + AppUtils.getAppName() + " AI功能制作、发布、传播虚假信息。您在任何场景下使用、发布或传播利用基于" + AppUtils.getAppName() + " AI功能制作的内容时，应当符合法律法规的要求，并以显著方式标识。"
                     } else {
                         "AI水印标示显示设置可在“我的-设置-偏好设置”页面设置"
                     }
                 }
 
                 point.text = if (!AIGC.hasAiMark) {
-                    "根据您的请求，您可选择“含AI水印(标识)”和”不含AI水印(标识)”的图片，如您选择“不含AI水印”的图片，表明您同意以下标识义务和责任:您不得利用基于" + AppUtils.b() + " AI功能制作、发布、传播虚假信息。您在任何场景下使用、发布或传播利用基于" + AppUtils.b() + " AI功能制作的内容时，应当符合法律法规的要求，并以显著方式标识。"
+                    "根据您的请求，您可选择“含AI水印(标识)”和”不含AI水印(标识)”的图片，如您选择“不含AI水印”的图片，表明您同意以下标识义务和责任:您不得利用基于" + AppUtils.getAppName() + " AI功能制作、发布、传播虚假信息。您在任何场景下使用、发布或传播利用基于" + AppUtils.getAppName() + " AI功能制作的内容时，应当符合法律法规的要求，并以显著方式标识。"
                 } else {
                     "AI水印标示显示设置可在“我的-设置-偏好设置”页面设置"
                 }

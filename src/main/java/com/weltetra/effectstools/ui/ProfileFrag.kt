@@ -155,7 +155,7 @@ class ProfileFrag : BaseFragment<FragProfileBinding>() {
 
     override fun initView() {
         super.initView()
-        BarUtils.a(viewBind.avatar)
+        BarUtils.addMarginTopEqualStatusBarHeight(viewBind.avatar)
         //修改图标大小
         viewBind.history.titleView().icon.updateLayoutParams {
             height = getDp(31)

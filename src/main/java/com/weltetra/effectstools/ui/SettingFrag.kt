@@ -52,16 +52,16 @@ class SettingFrag : BaseFragment<FragSettingBinding>() {
             }
             R.id.btn6 -> {
                 //清理缓存
-                var len = FileUtils.o(PathUtils.i())
-                len += FileUtils.o(PathUtils.b())
-                FileUtils.g(PathUtils.i())
-                FileUtils.g(PathUtils.b())
-                var len2 = FileUtils.o(PathUtils.i())
-                len2 += FileUtils.o(PathUtils.b())
-                viewBind.btn6.subTitle(ConvertUtils.a(len2))
+                var len = FileUtils.getLength(PathUtils.getFilesPathExternalFirst())
+                len += FileUtils.getLength(PathUtils.getCachePathExternalFirst())
+                FileUtils.delete(PathUtils.getFilesPathExternalFirst())
+                FileUtils.delete(PathUtils.getCachePathExternalFirst())
+                var len2 = FileUtils.getLength(PathUtils.getFilesPathExternalFirst())
+                len2 += FileUtils.getLength(PathUtils.getCachePathExternalFirst())
+                viewBind.btn6.subTitle(ConvertUtils.byte2FitMemorySize(len2))
                 Alert.show(
                     mContext,
-                    content = "已清理缓存，共释放${ConvertUtils.a(len - len2)}",
+                    content = "已清理缓存，共释放${ConvertUtils.byte2FitMemorySize(len - len2)}",
                     bindCallback = { _, binding ->
                         //隐藏取消按钮
                         binding.cancel.gone()
@@ -134,10 +134,10 @@ class SettingFrag : BaseFragment<FragSettingBinding>() {
         viewBind.btn6.showLine(Config.instance.isLogin())
         viewBind.btn7.visible(Config.instance.isLogin())
         viewBind.btn8.visible(Config.instance.isLogin())
-        viewBind.btn5.subTitle("V${AppUtils.c()}")
+        viewBind.btn5.subTitle("V${AppUtils.getAppVersionName()}")
         // Same two-path total that the btn6 handler measures.
-        var len = FileUtils.o(PathUtils.i())
-        len += FileUtils.o(PathUtils.b())
-        viewBind.btn6.subTitle(ConvertUtils.a(len))
+        var len = FileUtils.getLength(PathUtils.getFilesPathExternalFirst())
+        len += FileUtils.getLength(PathUtils.getCachePathExternalFirst())
+        viewBind.btn6.subTitle(ConvertUtils.byte2FitMemorySize(len))
     }
 }

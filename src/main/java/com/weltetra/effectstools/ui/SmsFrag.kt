@@ -60,7 +60,7 @@ class SmsFrag : BaseFragment<FragSmsBinding>() {
         when (v.id) {
             R.id.get_code -> {
                 val phone = viewBind.phone.text.toString()
-                if (StringUtils.b(phone)) {
+                if (StringUtils.isEmpty(phone)) {
                     "请输入手机号~".toast()
                     return
                 }
@@ -92,12 +92,12 @@ class SmsFrag : BaseFragment<FragSmsBinding>() {
                 viewBind.agree.isChecked = true
                 val phone = viewBind.phone.text.toString()
                 // These returns leave only this lambda. The phone is checked before the code.
-                if (StringUtils.b(phone)) {
+                if (StringUtils.isEmpty(phone)) {
                     "请输入手机号~".toast()
                     return@blockAgreement
                 }
                 val sms = viewBind.code.text.toString()
-                if (StringUtils.b(sms)) {
+                if (StringUtils.isEmpty(sms)) {
                     "请输入验证码~".toast()
                     return@blockAgreement
                 }

@@ -150,7 +150,7 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
         // Three items fit across the screen: 50dp is taken off the width, and each item then adds
         // 5dp of margin on both sides. For example, a 1080px screen at 3x density gives (1080 -
         // 150) / 3 = 310px.
-        params.width = (ScreenUtils.b() - getDp(50)) / 3
+        params.width = (ScreenUtils.getScreenWidth() - getDp(50)) / 3
         params.leftMargin = getDp(5f)
         params.rightMargin = getDp(5f)
         params.height = getDp(143)

@@ -186,8 +186,8 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
                 path2 = null
             }
             R.id.paste -> {
-                val str = ClipboardUtils.a()
-                if (StringUtils.b(str)) { return@onClick warn("未从剪贴板获取内容~") }
+                val str = ClipboardUtils.getText()
+                if (StringUtils.isEmpty(str)) { return@onClick warn("未从剪贴板获取内容~") }
                 viewBind.prompt.setText(str)
             }
             R.id.clear -> { viewBind.prompt.setText("") }

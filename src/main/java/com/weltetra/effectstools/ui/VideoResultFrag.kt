@@ -66,7 +66,7 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                     warn("任务处理失败~")
                     return@setOnClickListener
                 } else {
-                    if (StringUtils.b(data?.resultData)) {
+                    if (StringUtils.isEmpty(data?.resultData)) {
                         error("保存失败~")
                         return@setOnClickListener
                     }
@@ -83,19 +83,19 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                                 true
                             )
                             // 复制到相册
-                            if (FileUtils.p(content)) {
+                            if (FileUtils.isFileExists(content)) {
                                 // Copies into a first directory and, only if that copy fails,
                                 // retries in a second one under the same file name.
-                                val to = File(PathUtils.e(), FileUtils.l(content))
-                                if (FileUtils.a(content, to)) {
-                                    FileUtils.r(to)
+                                val to = File(PathUtils.getExternalDcimPath(), FileUtils.getFileName(content))
+                                if (FileUtils.copy(content, to)) {
+                                    FileUtils.notifySystemToScan(to)
                                     load.dismiss()
                                     success("已保存到相册~")
                                     return@launch
                                 }
-                                val to2 = File(PathUtils.c(), FileUtils.l(content))
-                                if (FileUtils.a(content, to2)) {
-                                    FileUtils.r(to2)
+                                val to2 = File(PathUtils.getExternalAppDcimPath(), FileUtils.getFileName(content))
+                                if (FileUtils.copy(content, to2)) {
+                                    FileUtils.notifySystemToScan(to2)
                                     load.dismiss()
                                     success("已保存到相册~")
                                     return@launch
@@ -146,7 +146,7 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                 gone(viewBind!!.ai)
                 gone(viewBind!!.error)
                 visible(viewBind!!.load)
-                if (!StringUtils.b(data?.coverUrl)) {
+                if (!StringUtils.isEmpty(data?.coverUrl)) {
                     GlideUtils.load(viewBind!!.preview, data?.coverUrl) {
                         val blurTransformation = BlurTransformation()
                         RequestOptions().r(blurTransformation, true)
@@ -154,7 +154,7 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                 }
             } else if (data?.isError() == true) {
                 // 错误
-                if (!StringUtils.b(data?.coverUrl)) {
+                if (!StringUtils.isEmpty(data?.coverUrl)) {
                     GlideUtils.load(viewBind!!.preview, data?.coverUrl) {
                         val blurTransformation = BlurTransformation()
                         RequestOptions().r(blurTransformation, true)

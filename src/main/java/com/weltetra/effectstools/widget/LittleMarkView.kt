@@ -71,7 +71,7 @@ class LittleMarkView @JvmOverloads constructor(
 
     fun setText(text: String?) {
         binding.markText.text = text ?: ""
-        show = !StringUtils.b(text)
+        show = !StringUtils.isEmpty(text)
     }
 
     fun setTextColor(color: Int) {

@@ -70,7 +70,7 @@ object ModelPreviewDialog {
                     binding.standardText.text = modelItem[0].tip
                     // The icon is loaded through GlideUtils only when StringUtils.b does not hold
                     // for it; otherwise the image view keeps its inflated content.
-                    if (!StringUtils.b(modelItem[0].icon)) {
+                    if (!StringUtils.isEmpty(modelItem[0].icon)) {
                         GlideUtils.load(binding.image, modelItem[0].icon)
                     }
                     binding.standardRoot.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ object ModelPreviewDialog {
                     // gains CENTER_VERTICAL so it sits in the middle of the row. Reassigning
                     // layoutParams makes the view apply the changed rule. The cast requires the
                     // title's parent to be a RelativeLayout.
-                    if (StringUtils.b(modelItem[0].tip)) {
+                    if (StringUtils.isEmpty(modelItem[0].tip)) {
                         binding.standardText.visibility = View.GONE
                         val layoutParams = binding.standardTv.layoutParams as RelativeLayout.LayoutParams
                         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
@@ -95,10 +95,10 @@ object ModelPreviewDialog {
                     binding.advancedTv.text = modelItem[1].model
                     binding.advancedText.text = modelItem[1].tip
 
-                    if (!StringUtils.b(modelItem[0].icon)) {
+                    if (!StringUtils.isEmpty(modelItem[0].icon)) {
                         GlideUtils.load(binding.image, modelItem[0].icon)
                     }
-                    if (!StringUtils.b(modelItem[1].icon)) {
+                    if (!StringUtils.isEmpty(modelItem[1].icon)) {
                         GlideUtils.load(binding.image2, modelItem[1].icon)
                     }
                     binding.standardRoot.visibility = View.VISIBLE
@@ -106,13 +106,13 @@ object ModelPreviewDialog {
 
                     // Each row's tip is checked separately, so one row can show its subtitle while
                     // the other has a centred title.
-                    if (StringUtils.b(modelItem[0].tip)) {
+                    if (StringUtils.isEmpty(modelItem[0].tip)) {
                         binding.standardText.visibility = View.GONE
                         val layoutParams = binding.standardTv.layoutParams as RelativeLayout.LayoutParams
                         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
                         binding.standardTv.layoutParams = layoutParams
                     }
-                    if (StringUtils.b(modelItem[1].tip)) {
+                    if (StringUtils.isEmpty(modelItem[1].tip)) {
                         binding.advancedText.visibility = View.GONE
                         val layoutParams = binding.advancedTv.layoutParams as RelativeLayout.LayoutParams
                         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)

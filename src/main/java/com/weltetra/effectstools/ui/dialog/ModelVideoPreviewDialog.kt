@@ -78,7 +78,7 @@ object ModelVideoPreviewDialog {
                     binding.standardText.text = modelItem[0].tip
                     // The icon is loaded only when StringUtils.b returns false for it; otherwise
                     // the image view keeps its layout drawable.
-                    if (!StringUtils.b(modelItem[0].icon)) {
+                    if (!StringUtils.isEmpty(modelItem[0].icon)) {
                         GlideUtils.load(binding.image, modelItem[0].icon)
                     }
                     binding.standardRoot.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ object ModelVideoPreviewDialog {
 
                     // When StringUtils.b returns true for the tip, the tip line is hidden and the
                     // title gets CENTER_VERTICAL so it is centred in the row on its own.
-                    if (StringUtils.b(modelItem[0].tip)) {
+                    if (StringUtils.isEmpty(modelItem[0].tip)) {
                         binding.standardText.visibility = View.GONE
                         val params = binding.standardTv.layoutParams as RelativeLayout.LayoutParams
                         params.addRule(RelativeLayout.CENTER_VERTICAL)
@@ -100,17 +100,17 @@ object ModelVideoPreviewDialog {
                     binding.standardText.text = modelItem[0].tip
                     binding.advancedTv.text = modelItem[1].model
                     binding.advancedText.text = modelItem[1].tip
-                    if (!StringUtils.b(modelItem[0].icon)) {
+                    if (!StringUtils.isEmpty(modelItem[0].icon)) {
                         GlideUtils.load(binding.image, modelItem[0].icon)
                     }
-                    if (!StringUtils.b(modelItem[1].icon)) {
+                    if (!StringUtils.isEmpty(modelItem[1].icon)) {
                         GlideUtils.load(binding.image2, modelItem[1].icon)
                     }
 
                     binding.standardRoot.visibility = View.VISIBLE
                     binding.advancedRoot.visibility = View.VISIBLE
 
-                    if (StringUtils.b(modelItem[0].tip)) {
+                    if (StringUtils.isEmpty(modelItem[0].tip)) {
                         binding.standardText.visibility = View.GONE
                         val params = binding.standardTv.layoutParams as RelativeLayout.LayoutParams
                         params.addRule(RelativeLayout.CENTER_VERTICAL)
@@ -119,7 +119,7 @@ object ModelVideoPreviewDialog {
 
                     // Each row's tip is checked on its own, so an empty second tip hides only the
                     // advanced tip line.
-                    if (StringUtils.b(modelItem[1].tip)) {
+                    if (StringUtils.isEmpty(modelItem[1].tip)) {
                         binding.advancedText.visibility = View.GONE
                         val params =
                             binding.advancedTv.layoutParams as RelativeLayout.LayoutParams
