@@ -37,7 +37,10 @@ public final class BuildConfig {
 }
 EOB
 [ -f "$B/src/main/AndroidManifest.xml" ] || { echo "no manifest: skipping aapt"; exit 0; }
-S=(-S "$B/src/main/res"); PK=()
+# the settings as string resources, and the CHANNEL meta-data, from pom.xml
+java "$B/tools/SettingsRes.java" "$APP_INFO_KEY" "$T/res-settings/values/settings.xml" $SETTINGS
+sed "s|android:value=\"local\"|android:value=\"$CHANNEL\"|" "$B/src/main/AndroidManifest.xml" > "$T/AndroidManifest.xml"
+S=(-S "$B/src/main/res" -S "$T/res-settings"); PK=()
 for d in "$AAR"/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
@@ -46,11 +49,11 @@ for d in "$AAR"/*/; do
 done
 EXTRA=$(printf '%s\n' "${PK[@]}" $EXTRA_PACKAGES | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M "$B/src/main/AndroidManifest.xml" "${S[@]}" -I "$FW" -J "$GEN" \
+  -M "$T/AndroidManifest.xml" "${S[@]}" -I "$FW" -J "$GEN" \
   --extra-packages "$EXTRA" -F "$T/resources.ap_" $AAPT_EXTRA
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOP
 android_resource_apk=$T/resources.ap_
-android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_merged_manifest=$T/AndroidManifest.xml
 android_custom_package=$(grep -o 'package="[^"]*"' "$B/src/main/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
 EOP
 echo "link-res: ${#PK[@]} library packages, $(( ${#S[@]} / 2 )) res dirs"
