@@ -1,0 +1,38 @@
+// Stands in for MagicIndicator (net.lucode.hackware.magicindicator): a small replacement with the members this app uses.
+package net.lucode.hackware.magicindicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+
+/** Hosts one navigator view and hands it the pager's page changes. */
+public class MagicIndicator extends FrameLayout {
+    private IPagerNavigator mNavigator;
+
+    public MagicIndicator(Context context) { super(context); }
+    public MagicIndicator(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public IPagerNavigator getNavigator() { return mNavigator; }
+
+    public void setNavigator(IPagerNavigator navigator) {
+        if (mNavigator == navigator) return;
+        if (mNavigator != null) mNavigator.onDetachFromMagicIndicator();
+        mNavigator = navigator;
+        removeAllViews();
+        if (navigator instanceof View) {
+            addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            navigator.onAttachToMagicIndicator();
+        }
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (mNavigator != null) mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+    }
+
+    public void onPageSelected(int position) { if (mNavigator != null) mNavigator.onPageSelected(position); }
+
+    public void onPageScrollStateChanged(int state) { if (mNavigator != null) mNavigator.onPageScrollStateChanged(state); }
+}
