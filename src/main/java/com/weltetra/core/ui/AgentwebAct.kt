@@ -83,12 +83,12 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
     private fun getUrl() : String {
         val url = webConfig?.url
         val builtUrl : String = if (StringUtils.isEmpty(url)) {
-            CoreUtils.concatPair(NetConfig.getInstance()?.url(),url)
+            CoreUtils.concatPair(NetConfig.instance?.url(),url)
         } else {
             // The prefix check ignores case, so "HTTP" and "https" addresses are loaded as given,
             // while a relative path such as "page/a" is joined to the configured server address.
             if (!url!!.lowercase(Locale.getDefault()).startsWith("http")) {
-                CoreUtils.concatPair(NetConfig.getInstance()?.url(),url)
+                CoreUtils.concatPair(NetConfig.instance?.url(),url)
             }
             else {
                 url

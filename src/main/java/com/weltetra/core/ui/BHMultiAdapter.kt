@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter4.BaseMultiItemAdapter
 
-class BHMultiAdapter<T> : BaseMultiItemAdapter<T>() {
+class BHMultiAdapter<T : Any> : BaseMultiItemAdapter<T>() {
 
     /**
      * Item view types whose cells span the whole row in a grid or staggered layout. Each type is

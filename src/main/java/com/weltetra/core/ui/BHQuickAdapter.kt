@@ -11,7 +11,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
  * A non-zero resource takes precedence and view is then ignored. The default of 0 selects the view
  * factory.
  */
-class BHQuickAdapter<T>(
+class BHQuickAdapter<T : Any>(
     @LayoutRes private val resource: Int = 0,
     private val view: (context: Context) -> View? = { null },
     private val layoutParams: (ViewGroup.MarginLayoutParams) -> Unit = {},
@@ -44,7 +44,7 @@ class BHQuickAdapter<T>(
             view.layoutParams = layoutParams
             BViewHolder(view)
         } else {
-            BViewHolder(context.inflate(resource, layoutParams = layoutParams))
+            BViewHolder(context.inflate(resource, paramsListener = layoutParams))
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter4.BaseQuickAdapter
 
-class BVQuickAdapter<T, VB : ViewBinding>(
+class BVQuickAdapter<T : Any, VB : ViewBinding>(
     private val viewBindFactory: (LayoutInflater) -> VB,
     private val layoutParams: (ViewGroup.MarginLayoutParams) -> Unit = {},
     private val payloadsListener: ((binding: VB, position: Int, item: T, payloads: List<Any>) -> Unit)? = null,

@@ -19,7 +19,7 @@ import com.weltetra.core.GlideUtils
  */
 open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    fun <T : View> find(@IdRes id: Int, view: T.() -> Unit): BViewHolder {
+    fun <T : View> find(@IdRes id: Int, view: (T?) -> Unit): BViewHolder {
         // The lookup is cast to a non-null T, so unlike the setters below this throws when id is
         // not in itemView.
         view(findViewById<T>(id) as T)
@@ -216,7 +216,7 @@ open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // The id is looked up twice; the first check lets only containers through, so a
         // non-ViewGroup id is ignored.
         if (findViewById<View>(viewId) is ViewGroup) {
-            (findViewById<View?>(viewId) as ViewGroup?)?.run {
+            (findViewById<View>(viewId) as ViewGroup?)?.run {
                 this.removeView(v)
             }
         }
@@ -231,7 +231,7 @@ open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun removeAllViews(@IdRes viewId: Int): BViewHolder {
         if (findViewById<View>(viewId) is ViewGroup) {
-            (findViewById<View?>(viewId) as ViewGroup?)?.run {
+            (findViewById<View>(viewId) as ViewGroup?)?.run {
                 this.removeAllViews()
             }
         }
@@ -247,7 +247,7 @@ open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun addView(@IdRes viewId: Int, vararg views: View?): BViewHolder {
         if (findViewById<View>(viewId) is ViewGroup) {
-            (findViewById<View?>(viewId) as ViewGroup?)?.run {
+            (findViewById<View>(viewId) as ViewGroup?)?.run {
                 // An empty vararg adds nothing; otherwise children are appended in argument order.
                 if (views.isNullOrEmpty()) {
                     return@run

@@ -50,7 +50,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
      */
     val pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         _selectMediaBlock?.let {
-            it(uri?.let { UriUtils.d(it) })
+            it(uri?.let { UriUtils.uri2FileNoCacheCopy(it) })
         }
     }
 
@@ -71,7 +71,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
                 // Uris that yield no file are dropped, so the list can be shorter than the
                 // selection or empty; the callback is still called.
                 uris.forEach { uri ->
-                    uri?.let { UriUtils.d(it) }?.let { file ->
+                    uri?.let { UriUtils.uri2FileNoCacheCopy(it) }?.let { file ->
                         list.add(file)
                     }
                 }
@@ -100,7 +100,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
         return intArrayOf()
     }
 
-    override fun clickView(): Array<View?> {
+    override fun clickView(): Array<View> {
         return arrayOf()
     }
 
@@ -159,7 +159,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
         }
         setStatusBarLightMode(statusBarLightMode())
         if (isEvent()) {
-            EventBus.getDefault().i(this)
+            EventBus.getDefault().register(this)
         }
         if (enableImmersiveMode()) {
             WSUtils.applyNavigationBarPadding(this)
@@ -198,7 +198,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
     override fun onDestroy() {
         super.onDestroy()
         if (isEvent()) {
-            EventBus.getDefault().k(this)
+            EventBus.getDefault().unregister(this)
         }
         Logs.d("Base", this::class.java.simpleName + "  onDestroy")
         // viewBind is never assigned when content comes from contentView() or contentViewId().
@@ -304,7 +304,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
                         KeyboardUtils.hideSoftInput(this)
                     }
                 }
-            } else if (KeyboardUtils.a(this.window) > 0) {
+            } else if (KeyboardUtils.isSoftInputVisible(this)) {
 
 
                 KeyboardUtils.hideSoftInput(this)

@@ -278,7 +278,7 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
      * Searches only the fragment's own content view, so onCreateView must have run.
      */
     fun <T : View> findViewById(id: Int): T {
-        return contentView.findViewById(id)
+        return contentView.findViewById<T>(id)!!
     }
 
     fun string(res: Int): String = mContext.getString(res)

@@ -10,7 +10,7 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
  * Builds ViewBinding cells for one item type. Full-span membership comes from the adapter's shared
  * list.
  */
-internal class BindingItemListener<T, RT : T, VB : ViewBinding>(
+internal class BindingItemListener<T : Any, RT : T, VB : ViewBinding>(
     val bindListener: (binding: VB, position: Int, item: RT) -> Unit,
     val viewBind: (LayoutInflater) -> VB,
     val layoutParams: (ViewGroup.MarginLayoutParams) -> ViewGroup.MarginLayoutParams,

@@ -117,7 +117,7 @@ class CommonAct : FLActivity() {
                 // type.
                 map2.putAll(map)
             }
-            start(CommonAct::class.java, map2)
+            CommonAct::class.java.start(map2)
         }
 
         /**

@@ -17,9 +17,8 @@ abstract class MoreHelper<T>(val smart: SmartRefreshLayout) : LazyHelper() {
     var datas: ArrayList<T> = arrayListOf()
 
     init {
-        smart.B = true
-        smart.V = true
-        smart.C = true
+        smart.setEnableRefresh(true)
+        smart.setEnableLoadMore(true)
         val listener = object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMore()
@@ -31,9 +30,7 @@ abstract class MoreHelper<T>(val smart: SmartRefreshLayout) : LazyHelper() {
         }
         // One listener handles both pull-to-refresh and load-more, delegating to refresh() and
         // loadMore().
-        smart.W = listener
-        smart.b0 = listener
-        smart.C = smart.C || !smart.V
+        smart.setOnRefreshLoadMoreListener(listener)
     }
 
     fun context(): Context = smart.context
@@ -51,9 +48,9 @@ abstract class MoreHelper<T>(val smart: SmartRefreshLayout) : LazyHelper() {
 
     override fun hasNext(hasNext: Boolean) {
         super.hasNext(hasNext)
-        smart.t(!hasNext)
+        smart.setNoMoreData(!hasNext)
         if (!hasNext) {
-            smart.k()
+            smart.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -61,11 +58,11 @@ abstract class MoreHelper<T>(val smart: SmartRefreshLayout) : LazyHelper() {
      * 操作完成 Loading Refresh
      */
     fun loadComplete() {
-        smart.i()
-        smart.l()
+        smart.finishLoadMore()
+        smart.finishRefresh()
     }
 
     open fun loadError() {
-        smart.k()
+        smart.finishLoadMoreWithNoMoreData()
     }
 }

@@ -13,13 +13,11 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.StringUtils
 import com.hjq.permissions.permission.PermissionLists
-import com.hjq.permissions.permission.base.IPermission
-import com.hjq.permissions.permission.dangerous.StandardDangerousPermission
 import com.luck.picture.lib.config.SelectorProviders
 import java.io.File
 
 class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
-    private var selectorConfig = SelectorProviders.a().b()
+    private var selectorConfig = SelectorProviders.getInstance().getSelectorConfig()
     private val recordUtils by lazy {
         RecordUtils(this@RecordAudioAct)
     }
@@ -37,17 +35,10 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
         viewBind.start.setOnClickListener {
             if (!isStart) {
                 val permissions = Permissions.get(this)
-                var permission: IPermission? = PermissionLists.d("android.permission.RECORD_AUDIO")
-                if (permission == null) {
-                    // 缓存中没有录音权限时新建并放入缓存
-                    val recordPermission = StandardDangerousPermission("android.permission.RECORD_AUDIO", null, 23)
-                    permission = recordPermission
-                    PermissionLists.a.put(recordPermission.h(), permission)
-                }
-                permissions.b(permission)
+                permissions.permission(PermissionLists.getRecordAudioPermission())
                 // Recording starts only when the granted list is non-empty; otherwise a toast is
                 // shown.
-                permissions.c { grantedList, _ ->
+                permissions.request { grantedList, _ ->
                     if (grantedList.isNotEmpty()) {
                         // The millisecond timestamp in the name gives each recording its own file.
                         recordUtils.start("${PathUtils.getExternalMusicPath()}${File.separator}record_${System.currentTimeMillis()}.m4a", 120) { status, duration, path ->
@@ -66,7 +57,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
                                     // Toggling on every tick makes the dot blink. A null duration
                                     // shows "00:00".
                                     viewBind.point.visibility = if (viewBind.point.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                                    viewBind.time.text = duration?.let { minSecSpan(it) } ?: "00:00"
+                                    viewBind.time.text = duration?.let { it.minSecSpan() } ?: "00:00"
                                 }
                                 1 -> {
                                     // Only a path that passes StringUtils.b is kept; otherwise
@@ -126,7 +117,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
         Logs.i(this@RecordAudioAct, "path:" + outputFile?.path)
         if (outputFile?.exists() == true) {
             FileUtils.notifySystemToScan(outputFile)
-            selectorConfig.K = outputFile?.path
+            selectorConfig.cameraPath = outputFile?.path
             setResult(RESULT_OK, Intent().apply {
                 putExtra("output", outputFile?.path)
             })

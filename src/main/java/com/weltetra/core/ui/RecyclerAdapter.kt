@@ -20,7 +20,7 @@ abstract class RecyclerAdapter(private var itemSize: Int): LazyRecyclerAdapter<R
         fun getRefreshRecyclerView(content: Context): SmartRefreshLayout {
             val layout = SmartRefreshLayout(content).apply {
                 id = R.id.smart
-                K = true
+                setEnableOverScrollDrag(true)
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
 
@@ -61,7 +61,7 @@ abstract class RecyclerAdapter(private var itemSize: Int): LazyRecyclerAdapter<R
          * The lookups run lazily on first access, so any overriding contentView must still contain
          * both ids.
          */
-        val smart: SmartRefreshLayout by lazy { itemView.findViewById(R.id.smart) }
-        val recyclerView: RecyclerView by lazy { itemView.findViewById(R.id.recyclerView) }
+        val smart: SmartRefreshLayout by lazy { itemView.findViewById<SmartRefreshLayout>(R.id.smart)!! }
+        val recyclerView: RecyclerView by lazy { itemView.findViewById<RecyclerView>(R.id.recyclerView)!! }
     }
 }

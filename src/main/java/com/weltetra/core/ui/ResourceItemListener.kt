@@ -9,7 +9,7 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
 /**
  * Inflates a layout resource for one item type. layoutParams edits the params in place.
  */
-internal class ResourceItemListener<T, RT : T>(
+internal class ResourceItemListener<T : Any, RT : T>(
     val bindListener: (holder: BViewHolder, position: Int, item: RT) -> Unit,
     @LayoutRes val resource: Int,
     val layoutParams: (ViewGroup.MarginLayoutParams) -> Unit,
@@ -28,6 +28,6 @@ internal class ResourceItemListener<T, RT : T>(
     }
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): BViewHolder {
-        return BViewHolder(context.inflate(resource, layoutParams = layoutParams));
+        return BViewHolder(context.inflate(resource, paramsListener = layoutParams));
     }
 }

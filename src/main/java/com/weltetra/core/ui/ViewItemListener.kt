@@ -9,7 +9,7 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
  * Builds cells for one item type from a view factory. Full-span membership is read from the
  * adapter on each query.
  */
-internal class ViewItemListener<T, RT : T>(
+internal class ViewItemListener<T : Any, RT : T>(
     val bindListener: (holder: BViewHolder, position: Int, item: RT) -> Unit,
     val view: (context: Context) -> View,
     val adapter: BHMultiAdapter<T>

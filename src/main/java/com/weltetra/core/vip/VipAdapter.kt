@@ -77,12 +77,12 @@ object VipAdapter {
         itemSelect: () -> Unit = ::emptyAction
     ): BHQuickAdapter<VipProduct> {
         val adapter = BHQuickAdapter<VipProduct>(
-            itemResId = resource,
-            updateBase = { holder, position, item, payloads ->
+            resource = resource,
+            payloadsListener = { holder, position, item, payloads ->
                 refreshNote(couponUtils, holder, position, item, payloads)
             },
-            onHolderLayoutCreate = layoutParams,
-            onHolderCreated = { holder, position, item ->
+            layoutParams = layoutParams,
+            bindListener = { holder, position, item ->
                 bindHolder(itemState, couponUtils, viewModel, holder, position, item)
             }
         )
@@ -110,15 +110,12 @@ object VipAdapter {
         holder.find<SuperTextView>(R.id.bg) {
             // Each property change is followed by postInvalidate, so the redraw also works off the
             // main thread.
-            it?.g0 = select
-            it?.postInvalidate()
-            it?.h = if (select) 0f else SizeUtils.dp2px(1f).toFloat()
-            it?.postInvalidate()
+            it?.setShaderEnable(select)
+            it?.setStrokeWidth(if (select) 0f else SizeUtils.dp2px(1f).toFloat())
         }
         holder.find<SuperTextView>(R.id.note) {
             it?.setTextColor(if (select) Color.WHITE else Color.BLACK)
-            it?.g0 = select
-            it?.postInvalidate()
+            it?.setShaderEnable(select)
         }
     }
 
@@ -170,7 +167,7 @@ object VipAdapter {
     ) {
         // The rolling view gets both the price for the current useCoupon and the price for the
         // opposite, so it can roll from one to the other when useAnim is set.
-        if (couponUtils.isHasCoupon) {
+        if (couponUtils.isHasCoupon()) {
             it?.setContent(
                 item.showPrice(vipModel.useCoupon),
                 item.showPrice(!vipModel.useCoupon),
@@ -183,7 +180,7 @@ object VipAdapter {
         // exists and useCoupon is on.
         holder.text(
             R.id.price,
-            item.showPrice(couponUtils.isHasCoupon && vipModel.useCoupon)
+            item.showPrice(couponUtils.isHasCoupon() && vipModel.useCoupon)
         )
     }
 
@@ -230,14 +227,14 @@ object VipAdapter {
         it: TextView?,
     ) {
         it?.setPadding(
-            SizeUtils.dp2px(if (couponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (couponUtils.isHasCoupon()) 5f else 8f),
             0,
-            SizeUtils.dp2px(if (couponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (couponUtils.isHasCoupon()) 5f else 8f),
             0
         )
         // time() must return at least six entries; they are joined in pairs with colons, so
         // entries 0,1,2,3,4,5 render as "01:23:45后失效".
-        it?.text = if (couponUtils.isHasCoupon)
+        it?.text = if (couponUtils.isHasCoupon())
             "${time[0]}${time[1]}:${time[2]}${time[3]}:${time[4]}${time[5]}后失效"
         else
             item.goodsDescription
@@ -260,7 +257,7 @@ object VipAdapter {
         // The old index is read before the old item's defaultCheck is cleared. If the old
         // selection is not in the list, last stays -1 and is not notified.
         val last = if (vipModel.selected != null)
-            quickAdapter.items.indexOf(vipModel.selected).also {
+            quickAdapter.items.indexOf<Any?>(vipModel.selected).also {
                 vipModel.selected?.defaultCheck = 0
             }
         else
@@ -322,8 +319,7 @@ object VipAdapter {
         )
         shapeBuilder.intoBackground()
         vb.note.setTextColor(if (select) Color.WHITE else Color.BLACK)
-        vb.note.g0 = select
-        vb.note.postInvalidate()
+        vb.note.setShaderEnable(select)
     }
 
     private fun bindBinding(
@@ -348,7 +344,7 @@ object VipAdapter {
             if (item.hasCoupon()) {
                 animPrice.visibility = View.VISIBLE
                 price.visibility = View.INVISIBLE
-                if (couponUtils.isHasCoupon)
+                if (couponUtils.isHasCoupon())
                     animPrice.setContent(
                         item.showPrice(vipModel.useCoupon),
                         item.showPrice(!vipModel.useCoupon),
@@ -356,7 +352,7 @@ object VipAdapter {
                     )
                 else
                     animPrice.setText(item.payPrice.format(0))
-                price.text = item.showPrice(couponUtils.isHasCoupon && vipModel.useCoupon)
+                price.text = item.showPrice(couponUtils.isHasCoupon() && vipModel.useCoupon)
                 originalPrice.paint.flags = 0
                 originalPrice.text = couponTips
                 originalPrice.textSize = 12f
@@ -385,14 +381,14 @@ object VipAdapter {
             if (obj.isEmpty() || !item.hasCoupon()) return@apply
             val time = couponUtils.time()
             note.setPadding(
-                SizeUtils.dp2px(if (couponUtils.isHasCoupon) 5f else 8f),
+                SizeUtils.dp2px(if (couponUtils.isHasCoupon()) 5f else 8f),
                 0,
-                SizeUtils.dp2px(if (couponUtils.isHasCoupon) 5f else 8f),
+                SizeUtils.dp2px(if (couponUtils.isHasCoupon()) 5f else 8f),
                 0
             )
             // Uses the same six-entry pairing as setCouponNote, e.g. 0,1,2,3,4,5 gives
             // "01:23:45后失效".
-            note.text = if (couponUtils.isHasCoupon)
+            note.text = if (couponUtils.isHasCoupon())
                 "${time[0]}${time[1]}:${time[2]}${time[3]}:${time[4]}${time[5]}后失效"
             else
                 item.goodsDescription
@@ -410,7 +406,7 @@ object VipAdapter {
         if (vipModel.selected == item) return
         useAnim = false
         val last = if (vipModel.selected != null)
-            quickAdapter.items.indexOf(vipModel.selected).also {
+            quickAdapter.items.indexOf<Any?>(vipModel.selected).also {
                 vipModel.selected?.defaultCheck = 0
             }
         else

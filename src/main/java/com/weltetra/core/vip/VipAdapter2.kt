@@ -75,13 +75,13 @@ object VipAdapter2 {
         // Horizontal padding is SizeUtils.a(5f) while a coupon is active and SizeUtils.a(8f)
         // otherwise; top and bottom stay 0.
         note.setPadding(
-            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon()) 5f else 8f),
             0,
-            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon()) 5f else 8f),
             0
         )
         // With no active coupon, the countdown gives way to the plain product description.
-        note.text = if (mCouponUtils.isHasCoupon) {
+        note.text = if (mCouponUtils.isHasCoupon()) {
             "${time[0]}${time[1]}:${time[2]}${time[3]}:${time[4]}${time[5]}后失效"
         } else {
             item.goodsDescription
@@ -97,7 +97,7 @@ object VipAdapter2 {
     ) {
         // setContent gets the price for the current useCoupon choice and the price for the
         // opposite choice. Without an active coupon, only payPrice is shown.
-        if (mCouponUtils.isHasCoupon) {
+        if (mCouponUtils.isHasCoupon()) {
             price?.setContent(
                 item.showPrice(viewModel.useCoupon),
                 item.showPrice(!viewModel.useCoupon),
@@ -108,7 +108,7 @@ object VipAdapter2 {
         }
         // The hidden price view keeps the coupon price only when a coupon exists and the user
         // opted in. Otherwise it shows showPrice(false).
-        helper.text(R.id.price, item.showPrice(mCouponUtils.isHasCoupon && viewModel.useCoupon))
+        helper.text(R.id.price, item.showPrice(mCouponUtils.isHasCoupon() && viewModel.useCoupon))
     }
 
     /**
@@ -144,7 +144,7 @@ object VipAdapter2 {
         if (item.hasCoupon()) {
             vb.animPrice.visibility = View.VISIBLE
             vb.price.visibility = View.INVISIBLE
-            if (mCouponUtils.isHasCoupon) {
+            if (mCouponUtils.isHasCoupon()) {
                 vb.animPrice.setContent(
                     item.showPrice(viewModel.useCoupon),
                     item.showPrice(!viewModel.useCoupon),
@@ -153,7 +153,7 @@ object VipAdapter2 {
             } else {
                 vb.animPrice.text = item.payPrice.format(0)
             }
-            vb.price.text = item.showPrice(mCouponUtils.isHasCoupon && viewModel.useCoupon)
+            vb.price.text = item.showPrice(mCouponUtils.isHasCoupon() && viewModel.useCoupon)
             vb.originalPrice.paint?.flags = 0
             vb.originalPrice.text = couponTips
             vb.originalPrice.setTextSize(12f)
@@ -183,9 +183,9 @@ object VipAdapter2 {
         if (payloads.isEmpty() || !item.hasCoupon()) return
         mCouponUtils.time()
         vb.note.setPadding(
-            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon()) 5f else 8f),
             0,
-            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon) 5f else 8f),
+            SizeUtils.dp2px(if (mCouponUtils.isHasCoupon()) 5f else 8f),
             0
         )
     }
@@ -296,7 +296,7 @@ object VipAdapter2 {
 
     private fun applyNoteTextState(isSel: Boolean, note: SuperTextView?) {
         note?.setTextColor(if (isSel) Color.WHITE else Color.BLACK)
-        note?.f(isSel)
+        note?.setShaderEnable(isSel)
 
     }
 
@@ -305,9 +305,8 @@ object VipAdapter2 {
      * requests a redraw with the new state.
      */
     private fun applyBgState(isSel: Boolean, bg: SuperTextView?) {
-        bg?.f(isSel)
-        bg?.h = if (isSel) 0f else SizeUtils.dp2px(1f).toFloat()
-        bg?.postInvalidate()
+        bg?.setShaderEnable(isSel)
+        bg?.setStrokeWidth(if (isSel) 0f else SizeUtils.dp2px(1f).toFloat())
 
     }
 
@@ -343,7 +342,7 @@ object VipAdapter2 {
         // The builder changes take effect only once intoBackground writes them back to the view.
         builder.intoBackground()
         vb.note.setTextColor(if (isSel) Color.WHITE else Color.BLACK)
-        vb.note.f(isSel)
+        vb.note.setShaderEnable(isSel)
     }
 
     /**
@@ -411,7 +410,7 @@ object VipAdapter2 {
         val adapter = BHQuickAdapter<VipProduct>(
             resource,
             layoutParams = layoutParams,
-            convertPayloads = { helper, position, item, payloads ->
+            payloadsListener = { helper, position, item, payloads ->
                 if (payloads.isNotEmpty() && item.hasCoupon()) {
                     // A payload bind refreshes only the note countdown, which leaves the rest of
                     // the row as it is.
@@ -421,7 +420,7 @@ object VipAdapter2 {
                     }
                 }
             },
-            convert = { helper, position, item ->
+            bindListener = { helper, position, item ->
                 bindHolderItem(itemState, couponUtils, viewModel, helper, position, item)
             }
         )

@@ -116,7 +116,7 @@ open class EmptyView @JvmOverloads constructor(
     /**
      * Source retention, so this is checked by lint only.
      */
-    @Target(AnnotationTarget.FIELD, AnnotationTarget.TYPE)
+    @Target(AnnotationTarget.FIELD, AnnotationTarget.TYPE, AnnotationTarget.VALUE_PARAMETER)
     @Retention(AnnotationRetention.SOURCE)
     @IntDef(EmptyView.State.HIDE, EmptyView.State.EMPTY, EmptyView.State.LOADING)
     annotation class State {

@@ -192,7 +192,7 @@ class InputCodeView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setTextColor(color: Int) {
         (0 until codeVp.childCount).forEach {
             val iv = codeVp.getChildAt(it)
-            iv.findViewById<TextView>(R.id.code_txt).setTextColor(color)
+            iv.findViewById<TextView>(R.id.code_txt)!!.setTextColor(color)
         }
     }
 

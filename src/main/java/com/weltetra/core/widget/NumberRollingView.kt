@@ -57,8 +57,8 @@ class NumberRollingView @JvmOverloads constructor(
             text = num
             return
         }
-        newNum = JUtils.toNumber(trimDot(num))
-        oldNum = JUtils.toNumber(trimDot(old))
+        newNum = JUtils.toNumber(num.trimDot())
+        oldNum = JUtils.toNumber(old.trimDot())
         doAnim()
     }
 }

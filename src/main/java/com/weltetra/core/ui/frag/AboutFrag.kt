@@ -34,7 +34,7 @@ class AboutFrag: BaseFragment<FragAboutBinding>() {
         val net = NetworkClient
         // The result is cached under "about_info". convert extracts the "content" string from the
         // JSON response.
-        NetworkClient.cacheReq(
+        NetworkClient.cacheReq<String>(
             net.api().serviceTips(4),
             "about_info",
             String::class.java,

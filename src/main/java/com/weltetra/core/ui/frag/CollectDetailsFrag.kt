@@ -40,14 +40,12 @@ class CollectDetailsFrag : BaseFragment<FragCollectDetailsBinding>() {
                 item.content.forEachIndexed { index, data ->
                     val first = data.first
                     val second = data.second
-                    it.a("$first:$second")
+                    it.append("$first:$second")
                     // The separator is added after every pair except the last, so there is no
                     // trailing newline.
                     if(index < item.content.size - 1){
-                        it.a("\n")
-                        it.b()
-                        it.v = 0
-                        it.b = SpanUtils.w
+                        it.append("\n")
+                        it.appendLine()
                     }
                 }
 

@@ -38,7 +38,7 @@ class LogoffFrag : BaseFragment<FragLogoffBinding>() {
             mContext,
             "提示",
             "注销账户后账户将不可用，确定注销账户吗？",
-            onShow = { alert, b ->
+            popupListener = { alert, b ->
                 hideDialogTitle(alert, b)
             },
             confirm = {
@@ -60,7 +60,7 @@ class LogoffFrag : BaseFragment<FragLogoffBinding>() {
                     // Logout runs before finish so the session is cleared even if the fragment has
                     // already lost its activity and finish is skipped.
                     NetConfig.instance?.logout()
-                    activity_2?.finish()
+                    activity?.finish()
                 } else {
                     error(response.message)
                 }
@@ -85,33 +85,25 @@ class LogoffFrag : BaseFragment<FragLogoffBinding>() {
         super.initView()
         viewBind.action.setStyle(WActionBar.Style.Black)
         val utils = SpanUtils.with(viewBind.text)
-        utils.a("1、无法登录\n")
+        utils.append("1、无法登录\n")
         // 16 times scaledDensity, rounded to nearest: 2.75 gives 44.5, stored as 44. Keep in step
         // with the second heading below.
-        utils.j = (Resources.getSystem().displayMetrics.scaledDensity * 16f + 0.5f).toInt()
-        utils.m = true
-        utils.d = Color.parseColor("#1D2124")
-        utils.b()
-        utils.v = 0
-        utils.b = SpanUtils.w
-        utils.a("一旦注销，您将无法使用该账号登录\n")
-        utils.b()
-        utils.v = 0
-        utils.b = SpanUtils.w
-        utils.b()
-        utils.v = 0
-        utils.b = SpanUtils.w
-        utils.a("2、信息抹除，无法恢复\n")
+        utils.setFontSize(16, true)
+        utils.setBold()
+        utils.setForegroundColor(Color.parseColor("#1D2124"))
+        utils.appendLine()
+        utils.append("一旦注销，您将无法使用该账号登录\n")
+        utils.appendLine()
+        utils.appendLine()
+        utils.append("2、信息抹除，无法恢复\n")
         // Same value as the first heading with operands swapped, so both headings match.
-        utils.j = (16f * Resources.getSystem().displayMetrics.scaledDensity + 0.5f).toInt()
-        utils.m = true
-        utils.d = Color.parseColor("#1D2124")
-        utils.b()
-        utils.v = 0
-        utils.b = SpanUtils.w
-        utils.a("注销后将永久抹除相关的所有信息，包括于会员权益个人资料等。")
-        utils.a("")
-        utils.c()
+        utils.setFontSize(16, true)
+        utils.setBold()
+        utils.setForegroundColor(Color.parseColor("#1D2124"))
+        utils.appendLine()
+        utils.append("注销后将永久抹除相关的所有信息，包括于会员权益个人资料等。")
+        utils.append("")
+        utils.create()
         viewBind.submit.setOnClickListener { onSubmitClicked(it) }
         CommonAct.commonButtonStyle?.invoke(viewBind.submit, -7)
     }

@@ -40,17 +40,17 @@ class OpinionFrag : BaseFragment<FragOpinionBinding>() {
             ToastUtils.showShort("请输入联系方式~")
             return
         }
-        KeyboardUtils.hideSoftInput(activity_2)
+        KeyboardUtils.hideSoftInput(activity)
         NetworkClient.api()
             .feedback(
                 viewBind.phone.text.toString(),
                 viewBind.input.text.toString()
             )
-            .get(this, failure = { it.toast() }) {
+            .get<String>(this, error = { it.toast() }) {
                 "我们已收到您的反馈，感谢您的支持！".toast()
                 // Finish only on success; on failure the page stays open with input intact for a
                 // retry.
-                activity_2?.finish()
+                activity?.finish()
             }
     }
 

@@ -24,7 +24,7 @@ class OpinionPicAdapter : BaseQuickAdapter<Any, BViewHolder>() {
 
             is LocalMedia -> {
                 holder.visible(R.id.pic).gone(R.id.add)
-                    .image(R.id.pic, item.e())
+                    .image(R.id.pic, item.availablePath)
             }
         }
     }
@@ -34,8 +34,7 @@ class OpinionPicAdapter : BaseQuickAdapter<Any, BViewHolder>() {
      */
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
         BViewHolder(
-            inflate(
-                context,
+            context.inflate(
                 R.layout.item_add_pic,
                 -1,
                 (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(50f)) / 3

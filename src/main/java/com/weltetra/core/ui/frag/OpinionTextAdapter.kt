@@ -23,10 +23,10 @@ class OpinionTextAdapter : BaseQuickAdapter<String, BViewHolder>() {
             text = item
             // Both branches set both colors because recycled holders keep the previous state.
             if (item == selText) {
-                f(Color.parseColor("#FF2442"))
+                setSolid(Color.parseColor("#FF2442"))
                 setTextColor(Color.WHITE)
             } else {
-                f(Color.parseColor("#EEEEEE"))
+                setSolid(Color.parseColor("#EEEEEE"))
                 setTextColor(Color.BLACK)
             }
         }
@@ -41,10 +41,9 @@ class OpinionTextAdapter : BaseQuickAdapter<String, BViewHolder>() {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
             setTextColor(Color.BLACK)
             gravity = Gravity.CENTER
-            b = SizeUtils.dp2px(5f)
-            postInvalidate()
+            setCorner(SizeUtils.dp2px(5f).toFloat())
             // Matches the unselected state set in onBindViewHolder.
-            f(Color.parseColor("#EEEEEE"))
+            setSolid(Color.parseColor("#EEEEEE"))
         })
 
 }

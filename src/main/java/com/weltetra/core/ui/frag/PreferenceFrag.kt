@@ -23,19 +23,19 @@ class PreferenceFrag : BaseFragment<FragPreferenceBinding>() {
                 Alert.show(mContext,
                     "去除 AIGC 水印提示",
                     "包含 AI 生成/合成内容时，开启后，保存的内容将不展示 AIGC 水印!",
-                    { alert, dialogAlertBinding ->
+                    popupListener = { alert, dialogAlertBinding ->
                         dialogAlertBinding.cancel.text = "取消"
                         dialogAlertBinding.confirm.text = "同意"
                     },
-                    { popup ->
-                        popup.popupInfo.a = false
-                        popup.popupInfo.b = false
-                        popup.popupInfo.g = false
+                    builderListener = { popup ->
+                        popup.dismissOnBackPressed(false)
+                        popup.dismissOnTouchOutside(false)
+                        popup.enableDrag(false)
                     },
-                    onCancel = {
+                    cancel = {
                         viewBind.aiSwitch.isChecked = false
                     },
-                    onConfirm = {
+                    confirm = {
                         AIGC.hasAiMark
                     })
             } else {

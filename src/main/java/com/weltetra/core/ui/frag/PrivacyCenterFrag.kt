@@ -19,7 +19,7 @@ class PrivacyCenterFrag : BaseFragment<FragRecyclerBinding>() {
      */
     private val adapter by lazy {
         BHQuickAdapter<String>(
-            createView = { context ->
+            view = { context ->
                 TitleView(context).apply {
                     setPadding(SizeUtils.dp2px(13f), 0, SizeUtils.dp2px(13f), 0)
                     showIcon(false)

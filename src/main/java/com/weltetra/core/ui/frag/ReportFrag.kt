@@ -39,7 +39,7 @@ class ReportFrag : BaseFragment<FragReportBinding>() {
      */
     private var selSet = ArraySet<String>()
 
-    override fun clickIds(): IntArray? {
+    override fun clickIds(): IntArray {
         return intArrayOf(R.id.submit)
     }
 
@@ -95,13 +95,11 @@ class ReportFrag : BaseFragment<FragReportBinding>() {
                 val superTextView = holder.itemView as SuperTextView
                 superTextView.text = item
                 if (selSet.contains(item)) {
-                    superTextView.f(-5138)
-                    superTextView.h = SizeUtils.dp2px(1f).toFloat()
-                    superTextView.postInvalidate()
+                    superTextView.setSolid(-5138)
+                    superTextView.setStrokeWidth(SizeUtils.dp2px(1f).toFloat())
                 } else {
-                    superTextView.f(-723724)
-                    superTextView.h = 0f
-                    superTextView.postInvalidate()
+                    superTextView.setSolid(-723724)
+                    superTextView.setStrokeWidth(0f)
                 }
             }
 
@@ -119,13 +117,10 @@ class ReportFrag : BaseFragment<FragReportBinding>() {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                     setTextColor(-14868188)
                     gravity = Gravity.CENTER
-                    b = SizeUtils.dp2px(8f).toFloat()
-                    postInvalidate()
-                    f(-723724)
-                    h = 0f
-                    postInvalidate()
-                    i = -56254
-                    postInvalidate()
+                    setCorner(SizeUtils.dp2px(8f).toFloat())
+                    setSolid(-723724)
+                    setStrokeWidth(0f)
+                    setStrokeColor(-56254)
                 })
             }
         }.apply {
@@ -168,8 +163,8 @@ class ReportFrag : BaseFragment<FragReportBinding>() {
         // The keyboard is hidden before the request so the result toast is not covered.
         KeyboardUtils.hideSoftInput(activity)
         NetworkClient.api().feedback(viewBind.phone.text.toString(), viewBind.input.text.toString())
-            .get(this, onError = {
-                toast(it)
+            .get<String>(this, error = {
+                it.toast()
             }) { d ->
                 "已收到您的举报，我们会尽快处理~".toast()
                 // The page closes only on success; on error it stays, keeping what was typed.

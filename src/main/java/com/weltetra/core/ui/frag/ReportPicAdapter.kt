@@ -23,7 +23,7 @@ class ReportPicAdapter : BaseQuickAdapter<Any, BViewHolder>() {
         } else if (item is LocalMedia) {
             holder.visible(R.id.pic)
                 .gone(R.id.add)
-                .image(R.id.pic, item.e())
+                .image(R.id.pic, item.availablePath)
         }
     }
 

@@ -45,9 +45,9 @@ class ReportTitleFrag : BaseFragment<FragRecyclerBinding>() {
          */
         private fun ReportTitleFrag.createAdapter(): BHQuickAdapter<Pair<String, List<String>>> {
             return BHQuickAdapter(
-                itemViewProvider = ::createTitleView,
-                setBinder = ::bindTitleItem,
-                setItemViewLayoutParams = ::setItemHeight
+                view = ::createTitleView,
+                bindListener = ::bindTitleItem,
+                layoutParams = ::setItemHeight
             ).also {
                 it.attach(viewBind.recyclerView)
                 it.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
@@ -85,7 +85,7 @@ class ReportTitleFrag : BaseFragment<FragRecyclerBinding>() {
             // Only the category string is forwarded under "title". The sub-reason list is not
             // passed.
             val data = (adapter.getItem(position) as Pair<*, *>).first
-            CommonAct.start(-2, mapOf("title" to data))
+            CommonAct.start(-2, mapOf("title" to data!!))
             // Finishing this activity keeps back navigation from returning to the category list.
             activity?.finish()
         }

@@ -37,7 +37,7 @@ class Alert(
             confirm: () -> Unit = {}
         ) {
             // The action code 1 means confirm; any other code falls through to cancel.
-            show(context, title, messages, builderListener, popupListener) {
+            show(context, title, messages, builderListener, popupListener) { it: Int ->
                 if (it == 1) {
                     confirm()
                 } else {
@@ -66,19 +66,19 @@ class Alert(
             if (!SPUtils.getInstance("").getBoolean("first_splash_xy", false)) {
                 val item = view ?: DialogFirstXiyiBinding.inflate(LayoutInflater.from(context)).root
                 CenterPopup.show(context, item, { builder ->
-                    builder.popupInfo.a = false
-                    builder.popupInfo.b = false
-                    builder.popupInfo.e = SizeUtils.dp2px(280f)
-                    builder.popupInfo.g = false
+                    builder.dismissOnBackPressed(false)
+                    builder.dismissOnTouchOutside(false)
+                    builder.maxWidth(SizeUtils.dp2px(280f))
+                    builder.enableDrag(false)
                     // Runs after the defaults above, so the caller's settings override them.
                     builderListener?.invoke(builder)
                 }) { popup, it ->
-                    it.findViewById<View>(R.id.cancel).setOnClickListener {
+                    it.findViewById<View>(R.id.cancel)!!.setOnClickListener {
                         popup.dismiss()
                         action(false)
                         AppUtils.exitApp()
                     }
-                    it.findViewById<View>(R.id.confirm).setOnClickListener {
+                    it.findViewById<View>(R.id.confirm)!!.setOnClickListener {
                         // Only confirm stores the flag. Cancelling leaves it unset, so the dialog
                         // appears again on the next call.
                         SPUtils.getInstance("").put("first_splash_xy", true)
@@ -94,26 +94,26 @@ class Alert(
                     // A caller-supplied callback fully replaces the default agreement text below.
                     // Nothing is appended to it.
                     message?.let { callback ->
-                        val msg = it.findViewById<TextView>(R.id.message)
+                        val msg = it.findViewById<TextView>(R.id.message)!!
                         callback(msg)
                     }
                     if (message == null) {
                         val msg = SpanUtils.with(it.findViewById(R.id.message))
-                        msg.a("感谢您信任并使用${AppUtils.getAppName()}!\n我们将持续采取互联网行业通行的技术措施和数据安全保护措施，保护您的隐私和个人信息安全您可通过阅读完整的")
+                        msg.append("感谢您信任并使用${AppUtils.getAppName()}!\n我们将持续采取互联网行业通行的技术措施和数据安全保护措施，保护您的隐私和个人信息安全您可通过阅读完整的")
                         // Both agreement links use the accent colour and open WSUtils.toWeb with 1
                         // for the user agreement and 2 for the privacy policy.
-                        msg.a("《用户协议》").d(context.getColor(R.color.colorAccent)) {
+                        msg.append("《用户协议》").setClickSpan(context.getColor(R.color.colorAccent), false) {
                             WSUtils.toWeb(1)
                         }
-                        msg.a("和")
-                        msg.a("《隐私政策》").d(context.getColor(R.color.colorAccent)) {
+                        msg.append("和")
+                        msg.append("《隐私政策》").setClickSpan(context.getColor(R.color.colorAccent), false) {
                             WSUtils.toWeb(2)
                         }
-                        msg.a("了解详情。\n" +
+                        msg.append("了解详情。\n" +
                                 "在上述协议中，我们将向您说明我们如何为您提供服务并保障您的用户权益，如何收集、使用、保存、共享和保护您的相关信息，以及为您提供的访问、修改、删除和您相关的信息的方式。我们会严格按照您的授权，在上述协议约定的范围内收集、存储和使用您注册信息、设备信息、日志信息、图片信息、剪切板信息、IP信息或其他经您授权的信息。" +
                                 "使用本产品需要接入数据网络或WLAN网络。可能产生流量费用，具体详情需请您咨询当地运营商。" +
                                 "如您已经充分阅读、理解并接受以上两份协议的内容，请您点击“同意并继续”开始接受我们的服务。")
-                        msg.c()
+                        msg.create()
                     }
 
                     // Invoked last, so the caller sees the layout with click handlers and message
@@ -169,7 +169,7 @@ class Alert(
         ): Alert {
             val alert = XPopup.Builder(context).apply {
                 // 修改宽度
-                popupInfo.e = SizeUtils.dp2px(300f)
+                maxWidth(SizeUtils.dp2px(300f))
                 builderListener?.invoke(this)
             }
 

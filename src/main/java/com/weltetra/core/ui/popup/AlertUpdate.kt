@@ -58,21 +58,21 @@ class AlertUpdate(context: Context) : CenterPopupView(context) {
                 view ?: DialogUpdateVersionBinding.inflate(LayoutInflater.from(context)).root,
                 { builder ->
                     // 不显示阴影背景、点击外部不关闭，宽度 280
-                    builder.a.b = false
-                    builder.a.a = false
-                    builder.a.e = SizeUtils.dp2px(280f)
-                    builder.a.g = false
+                    builder.dismissOnTouchOutside(false)
+                    builder.dismissOnBackPressed(false)
+                    builder.maxWidth(SizeUtils.dp2px(280f))
+                    builder.enableDrag(false)
                     // The caller's listener runs after the defaults, so it can override them.
                     builderListener?.invoke(builder)
                 },
                 { popup, root ->
-                    val conBg        = root.findViewById<ConstraintLayout>(R.id.con_bg)
-                    val txtVersion   = root.findViewById<TextView>(R.id.txt_update_version)
-                    val txtVersionData = root.findViewById<TextView>(R.id.txt_version_data)
-                    val txtContent   = root.findViewById<TextView>(R.id.txt_update_version_confirm)
-                    val btnSubmit    = root.findViewById<ConstraintLayout>(R.id.con_update_version_submit)
-                    val btnDismiss   = root.findViewById<ImageView>(R.id.img_update_dismiss)
-                    val imgBg        = root.findViewById<ImageView>(R.id.img_update_version)
+                    val conBg        = root.findViewById<ConstraintLayout>(R.id.con_bg)!!
+                    val txtVersion   = root.findViewById<TextView>(R.id.txt_update_version)!!
+                    val txtVersionData = root.findViewById<TextView>(R.id.txt_version_data)!!
+                    val txtContent   = root.findViewById<TextView>(R.id.txt_update_version_confirm)!!
+                    val btnSubmit    = root.findViewById<ConstraintLayout>(R.id.con_update_version_submit)!!
+                    val btnDismiss   = root.findViewById<ImageView>(R.id.img_update_dismiss)!!
+                    val imgBg        = root.findViewById<ImageView>(R.id.img_update_version)!!
 
                     // When StringUtils.b is true for type, as with the default empty type, the
                     // colors and images stay as the layout defines them.

@@ -53,7 +53,7 @@ open class BaseDialog<T : ViewBinding> : Dialog, ClickListener {
     }
 
     override fun clickIds(): IntArray = intArrayOf()
-    override fun clickView(): Array<out View> = arrayOf()
+    override fun clickView(): Array<View> = arrayOf()
 
     /**
      * preDismiss runs on every dismiss path, including cancel and the lifecycle observer, before

@@ -44,7 +44,7 @@ open class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment(),
      */
     fun baseDialog(): BaseDialog<*> = dialog
     override fun clickIds(): IntArray = intArrayOf()
-    override fun clickView(): Array<out View> = arrayOf()
+    override fun clickView(): Array<View> = arrayOf()
 
     /**
      * The binding is inflated and clicks are bound before preInitView, so preInitView can use

@@ -110,7 +110,7 @@ open class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(), Cli
 
     override fun clickIds(): IntArray = intArrayOf()
 
-    override fun clickView(): Array<out View> = arrayOf()
+    override fun clickView(): Array<View> = arrayOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -285,6 +285,6 @@ open class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(), Cli
 
     fun <T : View> findViewById(resId: Int): T {
         // Throws if called before onCreateDialog has produced the content view.
-        return contentView!!.findViewById<T>(resId)
+        return contentView!!.findViewById<T>(resId)!!
     }
 }

@@ -20,7 +20,7 @@ internal class SheetDialog : BottomSheetDialog {
         }
     }
 
-    interface SheetDialogPreDismissListener {
+    fun interface SheetDialogPreDismissListener {
         fun sheetDialogPreDismiss()
     }
 

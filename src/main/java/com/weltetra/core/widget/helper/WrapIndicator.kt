@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 class WrapIndicator(context: Context) : View(context), IPagerIndicator {
     var selectColor: Int = 0
     var bgColor: Int = 0
-    var borderSize: Float = getDp(1.5f)
+    var borderSize: Float = getDp(1.5f).toFloat()
 
     var borderStartColor: Int = 0
     var borderEndColor: Int = 0
@@ -61,8 +61,8 @@ class WrapIndicator(context: Context) : View(context), IPagerIndicator {
         paint.style = Paint.Style.FILL
         // Read only here, so changing borderSize later does not change the stroke width.
         paint.strokeWidth = borderSize
-        verticalPadding = UIUtil.a(context, 6.0)
-        horizontalPadding = UIUtil.a(context, 10.0)
+        verticalPadding = UIUtil.dip2px(context, 6.0)
+        horizontalPadding = UIUtil.dip2px(context, 10.0)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -75,12 +75,12 @@ class WrapIndicator(context: Context) : View(context), IPagerIndicator {
                 if (it == null) return@forEach
 
                 // The selected item is drawn separately below
-                if ((it.e - horizontalPadding).toFloat() == rect.left) {
+                if ((it.mContentLeft - horizontalPadding).toFloat() == rect.left) {
                     return@forEach
                 }
                 canvas.drawRoundRect(
-                    it.e - horizontalPadding.toFloat(), it.f - verticalPadding.toFloat(),
-                    it.g + horizontalPadding.toFloat(), it.h + verticalPadding.toFloat(),
+                    it.mContentLeft - horizontalPadding.toFloat(), it.mContentTop - verticalPadding.toFloat(),
+                    it.mContentRight + horizontalPadding.toFloat(), it.mContentBottom + verticalPadding.toFloat(),
                     radius, radius,
                     paint
                 )
@@ -126,22 +126,22 @@ class WrapIndicator(context: Context) : View(context), IPagerIndicator {
             return
         }
 
-        val current: PositionData = FragmentContainerHelper.a(position, positionDataList)
-        val next: PositionData = FragmentContainerHelper.a(position + 1, positionDataList)
+        val current: PositionData = FragmentContainerHelper.getImitativePositionData(positionDataList, position)
+        val next: PositionData = FragmentContainerHelper.getImitativePositionData(positionDataList, position + 1)
 
-        var leftX = current.e - horizontalPadding
+        var leftX = current.mContentLeft - horizontalPadding
         // Each edge has its own interpolator, so the pill can stretch and then shrink. With a
         // linear interpolator, current left 100, next left 200 and offset 0.5, the left edge lands
         // at 150 minus horizontalPadding.
         rect.left =
-            leftX + (next.e - current.e) * endInterpolator.getInterpolation(positionOffset)
+            leftX + (next.mContentLeft - current.mContentLeft) * endInterpolator.getInterpolation(positionOffset)
         // Top and bottom follow the current item only and are not interpolated.
-        rect.top = current.f.toFloat() - verticalPadding
+        rect.top = current.mContentTop.toFloat() - verticalPadding
 
-        val rightX = current.g + horizontalPadding
-        rect.right = rightX + (next.g - current.g) * startInterpolator.getInterpolation(
+        val rightX = current.mContentRight + horizontalPadding
+        rect.right = rightX + (next.mContentRight - current.mContentRight) * startInterpolator.getInterpolation(
             positionOffset)
-        rect.bottom = current.h + verticalPadding.toFloat()
+        rect.bottom = current.mContentBottom + verticalPadding.toFloat()
 
         if (!roundRadiusSet) {
             // Half the height gives round ends, e.g. a height of 40 gives a radius of 20.
