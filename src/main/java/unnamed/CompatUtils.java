@@ -36,7 +36,7 @@ public abstract class CompatUtils {
         return intent.getSerializableExtra("config", AgentwebAct.WebConfig.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.appcompat.app.b callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // Priority 1000000 is PRIORITY_OVERLAY, so this callback runs before default-priority
         // callbacks.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);

@@ -48,7 +48,7 @@ object CoreUtils {
     
     fun appendLong(value: Long, prefix: String) = prefix + value
     
-    fun concatPair(prefix: String, suffix: String) = prefix + suffix
+    fun concatPair(prefix: String?, suffix: String?) = prefix + suffix
     
     fun concatThree(prefix: String, middle: String, suffix: String) = prefix + middle + suffix
     
