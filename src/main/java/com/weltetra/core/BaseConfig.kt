@@ -35,12 +35,11 @@ abstract class BaseConfig : NetConfig() {
     private fun decrypt(data: String): String {
         return try {
             if (StringUtils.isEmpty(data)) "" else {
-                val bytes = EncryptUtils.b(
+                val bytes = EncryptUtils.decryptAES(
                     if (data.isEmpty()) ByteArray(0) else Base64.decode(data, Base64.NO_WRAP),
                     appInfoKey().toByteArray(Charsets.UTF_8),
                     "AES/ECB/PKCS5Padding",
-                    null,
-                    false
+                    null
                 )
                 String(bytes, Charsets.UTF_8)
             }
@@ -71,12 +70,11 @@ abstract class BaseConfig : NetConfig() {
      */
     private fun encryptAES(data: String): String? {
         return if (StringUtils.isEmpty(data)) null else {
-            EncryptUtils.b(
+            EncryptUtils.encryptAES(
                 data.toByteArray(Charsets.UTF_8),
                 appInfoKey().toByteArray(Charsets.UTF_8),
                 "AES/ECB/PKCS5Padding",
-                null,
-                true
+                null
             )?.let {
                 EncodeUtils.base64Encode2String(it)
                 return EncodeUtils.base64Encode2String(it)
@@ -121,32 +119,32 @@ abstract class BaseConfig : NetConfig() {
         if (!StringUtils.isEmpty(appInfoKey())) {
 
             val url = decryptKey("app_url")
-            if (!empty(url)) {
+            if (!url.empty()) {
                 _url = url
                 MMKVUtils.put("app_url", url)
             }
             val aesKey = decryptKey("aes_key")
-            if (!empty(aesKey)) {
+            if (!aesKey.empty()) {
                 _aesKey = aesKey
                 MMKVUtils.put("aes_key", aesKey)
             }
             val aesIv = decryptKey("aes_iv")
-            if (!empty(aesIv)) {
+            if (!aesIv.empty()) {
                 _aesIv = aesIv
                 MMKVUtils.put("aes_iv", aesIv)
             }
             val appKey = decryptKey("app_key")
-            if (!empty(appKey)) {
+            if (!appKey.empty()) {
                 _appKey = appKey
                 MMKVUtils.put("app_key", appKey)
             }
             val appSecret = decryptKey("app_secret")
-            if (!empty(appSecret)) {
+            if (!appSecret.empty()) {
                 _appSecret = appSecret
                 MMKVUtils.put("app_secret", appSecret)
             }
             val appId = decryptKey("app_id")
-            if (!empty(appId)) {
+            if (!appId.empty()) {
                 _appId = appId
                 MMKVUtils.put("app_id", appId)
             }

@@ -21,7 +21,7 @@ class BlockSensitiveListener(
         // stripped before JSON parsing.
         val suffix = data.removePrefix("data:").trim()
         Logs.i("ContentCheck", "suffix: $suffix")
-        val result = JUtils.parse(suffix, DoubaoResult::class.java)
+        val result = JUtils.parse<DoubaoResult>(suffix, DoubaoResult::class.java)
         result?.choices?.firstOrNull()?.message?.content?.let {
             if (!StringUtils.isEmpty(it)) {
                 onEventLambda(it, block, invalid)
@@ -29,7 +29,7 @@ class BlockSensitiveListener(
         }
     }
 
-    override fun onFailure(task: SseClient.RequestTask, t: Throwable?) {
+    override fun onFailure(task: SseClient.RequestTask, t: Throwable) {
         super.onFailure(task, t)
         t?.printStackTrace()
         onFailureLambda(ignoreError, block, invalid)

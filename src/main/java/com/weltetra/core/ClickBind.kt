@@ -21,9 +21,9 @@ class ClickBind(private val obj: Any, private val root: View) {
         }
     }
 
-    private fun bindClick(method: Method, views: Array<View>) {
+    private fun bindClick(method: Method, views: Array<out View?>) {
         views.forEach {
-            it.setOnClickListener { v ->
+            it?.setOnClickListener { v ->
                 method.isAccessible = true
                 method.invoke(obj, v)
             }

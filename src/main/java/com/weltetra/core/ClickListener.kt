@@ -14,5 +14,5 @@ interface ClickListener {
     /**
      * 需要添加点击绑定的控件
      */
-    fun clickView(): Array<View>
+    fun clickView(): Array<out View?>
 }

@@ -79,7 +79,7 @@ class CouponUtils(
     // shown since the last destroy().
     fun retain(): Boolean {
 
-        val user =  NetConfig.getInstance()?.isLogin()?.let {
+        val user =  NetConfig.instance?.isLogin()?.let {
             if (!it){
                 null
             }else{
@@ -120,7 +120,7 @@ class CouponUtils(
     private  fun undateTime() {
        val endTime2 = endTime()
         if (endTime2 <= 0){
-            val time = arrayOf("0","0","0","0","0","0")
+            val time = arrayOf<CharSequence>("0","0","0","0","0","0")
             times = time
             couponListener(State.UPDATE,time)
         }else{

@@ -8,7 +8,7 @@ data class DoubaoRequestBody(
     val stream: Boolean = true,
     val reasoning_effort: String = "minimal",
     val model: String = "doubao-seed-1-6-251015",
-    val user: String = NetConfig.getInstance()?.userId() ?: ""
+    val user: String = NetConfig.instance?.userId() ?: ""
 ) {
     /**
      * Each subclass fixes type, so Gson writes "text" or "image_url" beside its own field.

@@ -22,50 +22,50 @@ object GlideUtils {
      * 加载图片
      * any为空时，会将ImageView的图片清空
      */
-    fun ImageView.load(any: Any?, options: (() -> RequestOptions)? = null) {
+    fun load(view: ImageView, any: Any?, options: (() -> RequestOptions)? = null) {
         // Skip loading when the host Activity is gone, because Glide.with rejects a destroyed
         // Activity.
-        if(!isAlive(this)) return
+        if(!isAlive(view)) return
         // A null model cancels any pending request and blanks the image instead of loading.
-        if(any == null){ clear(this); return }
-        Glide.with(this).load(any).let {
-            if (options != null) it.apply(options()).into(this)
-            else it.into(this)
+        if(any == null){ clear(view); return }
+        Glide.with(view).load(any).let {
+            if (options != null) it.apply(options()).into(view)
+            else it.into(view)
         }
     }
 
-    fun ImageView.loadCircle(any: Any?) {
-        if(!isAlive(this)) return
-        if(any == null){ clear(this); return }
-        load(any) { RequestOptions.circleCropTransform() }
+    fun loadCircle(view: ImageView, any: Any?) {
+        if(!isAlive(view)) return
+        if(any == null){ clear(view); return }
+        load(view, any) { RequestOptions.circleCropTransform() }
     }
 
     /**
      * The default radius is 10dp converted to pixels.
      */
-    fun ImageView.loadRound(any: Any?, @Px radius: Int = SizeUtils.dp2px(10f)) {
-        if(!isAlive(this)) return
-        if(any == null){ clear(this); return }
-        load(any) { RequestOptions().transform(RoundedCorners(radius)) }
+    fun loadRound(view: ImageView, any: Any?, @Px radius: Int = SizeUtils.dp2px(10f)) {
+        if(!isAlive(view)) return
+        if(any == null){ clear(view); return }
+        load(view, any) { RequestOptions().transform(RoundedCorners(radius)) }
     }
 
-    fun ImageView.loadListener(any: Any?, listener: (Drawable) -> Unit) {
-        if(!isAlive(this)) return
-        if(any == null){ clear(this); return }
+    fun loadListener(view: ImageView, any: Any?, listener: (Drawable) -> Unit) {
+        if(!isAlive(view)) return
+        if(any == null){ clear(view); return }
         // Returning false from both callbacks lets Glide still set the drawable or error image on
         // the view.
-        Glide.with(this).load(any).listener(object : RequestListener<Drawable> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        Glide.with(view).load(any).listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 return false
             }
 
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // The callback fires only on success with a non-null drawable; failures never
                 // reach it.
                 if (resource != null) listener(resource)
                 return false
             }
-        }).into(this)
+        }).into(view)
     }
 
     fun clear(view: ImageView, retain: Boolean = false) {
@@ -78,9 +78,9 @@ object GlideUtils {
         Glide.get(Utils.getApp()).clearMemory()  //需在主线程调用
     }
 
-    fun ImageView.override(any: Any, @Px maxWidth: Int, @Px maxHeight: Int) {
-        if(!isAlive(this)) return
-        Glide.with(this).load(any).override(maxWidth, maxHeight).into(this)
+    fun override(view: ImageView, any: Any, @Px maxWidth: Int, @Px maxHeight: Int) {
+        if(!isAlive(view)) return
+        Glide.with(view).load(any).override(maxWidth, maxHeight).into(view)
     }
 
     fun download(url: String, downloadListener: (File?) -> Unit) {
@@ -89,13 +89,13 @@ object GlideUtils {
             .downloadOnly()
             .load(url)
             .addListener(object : RequestListener<File> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
                     // Failure is reported as null, so the callback must handle a missing file.
                     downloadListener(null)
                     return false
                 }
 
-                override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     downloadListener(resource)
                     return false
                 }

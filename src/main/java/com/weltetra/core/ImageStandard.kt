@@ -404,9 +404,9 @@ object ImageStandard {
             val saveToAlbum = finalImagePath.save2Album()
             if (FileUtils.isFileExists(saveToAlbum)) {
                 AIGC.image(File(saveToAlbum))
-                success("已保存到相册~")
+                "已保存到相册~".success()
             } else {
-                error("保存失败~")
+                "保存失败~".error()
             }
         }
     }

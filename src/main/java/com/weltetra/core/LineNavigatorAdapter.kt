@@ -61,17 +61,17 @@ class LineNavigatorAdapter(
         // Wrap takes precedence over isOffset when both are set.
         if (isWrap) {
             val indicator = WrapIndicator(context)
-            indicator.setRoundRadius(roundRadius ?: SizeUtils.dp2px(3f).toFloat())
-            indicator.setBgColor(colors[2])
-            indicator.setSelectColor(colors[3])
-            indicator.setBorderSize(borderSize)
+            indicator.roundRadius = roundRadius ?: SizeUtils.dp2px(3f).toFloat()
+            indicator.bgColor = colors[2]
+            indicator.selectColor = colors[3]
+            indicator.borderSize = borderSize
             // Absent border colors fall back to transparent, so a short array still works.
-            indicator.setBorderStartColor(if (colors.size > 4) colors[4] else Color.TRANSPARENT)
-            indicator.setBorderEndColor(if (colors.size > 5) colors[5] else Color.TRANSPARENT)
+            indicator.borderStartColor = if (colors.size > 4) colors[4] else Color.TRANSPARENT
+            indicator.borderEndColor = if (colors.size > 5) colors[5] else Color.TRANSPARENT
             // Full mode is chosen only when both border colors are given and equal.
-            indicator.setFullMode(colors.size > 5 && colors[4] == colors[5])
-            indicator.setHorizontalPadding(indicatorHorizontalPadding)
-            indicator.setVerticalPadding(indicatorVerticalPadding)
+            indicator.fullMode = colors.size > 5 && colors[4] == colors[5]
+            indicator.horizontalPadding = indicatorHorizontalPadding
+            indicator.verticalPadding = indicatorVerticalPadding
             return indicator
         } else if (isOffset) {
             val indicator = OffsetLinePagerIndicator(context)

@@ -56,13 +56,13 @@ object LocationUtils {
     ) {
         fun doStart() {
             val permissions = Permissions.get(activity)
-            permissions.b(PermissionLists.b())
-            permissions.b(PermissionLists.a())
-            permissions.c { grantedList, deniedList ->
+            permissions.permission(PermissionLists.getAccessFineLocationPermission())
+            permissions.permission(PermissionLists.getAccessCoarseLocationPermission())
+            permissions.request { grantedList, deniedList ->
                 isLastLocation = true
                 if (deniedList.isEmpty()) {
                     update(minTimeMs, minDistance, useLastKnown, listener)
-                    return@c
+                    return@request
                 }
                 // 权限被拒绝时返回默认位置
                 val defLocation = getDefLocation()
@@ -86,7 +86,7 @@ object LocationUtils {
             Alert.show(
                 ActivityUtils.getTopActivity() ?: Utils.getApp(),
                 message = "检测到定位权限未开启，是否打开！",
-                onBind = { _, binding ->
+                popupListener = { _, binding ->
                     binding.cancel.setText("拒绝")
                     binding.confirm.setText("打开")
                 }
@@ -100,7 +100,7 @@ object LocationUtils {
                             override fun onResume(owner: LifecycleOwner) {
                                 super.onResume(owner)
                                 if (!manager.isProviderEnabled("gps") && !manager.isProviderEnabled("network")) {
-                                    error("定位权限未开启~")
+                                    "定位权限未开启~".error()
                                     return
                                 }
                                 doStart()
@@ -114,7 +114,7 @@ object LocationUtils {
                             }
                         })
                     } else {
-                        ThreadUtils.b(4000L) { doStart() }
+                        ThreadUtils.runOnUiThreadDelayed({ doStart() }, 4000L)
                     }
                     ActivityUtils.startActivity(Intent("android.settings.LOCATION_SOURCE_SETTINGS"))
                 }
@@ -292,11 +292,10 @@ object LocationUtils {
          * 'pointLonlat':'116.4,39.9'. Any failure yields an empty list rather than no callback.
          */
         val param = "{'keyWord':'$key','level':12,'queryRadius':$queryRadius,'pointLonlat':'${location.longitude},${location.latitude}','queryType':3,'start':$start,'count':$count}"
-        get(
-            NetworkClient.api().search(param, tk),
-            type = object : TypeToken<List<PoiAddress>>() {}.type,
-            fail = { block.invoke(emptyList()) },
-            success = { list: List<PoiAddress> -> block.invoke(list) })
+        NetworkClient.api().search(param, tk).get(
+            outType = object : TypeToken<List<PoiAddress>>() {}.type,
+            error = { block.invoke(emptyList()) },
+            success = { list: List<PoiAddress>? -> block.invoke(list ?: emptyList()) })
     }
 
     /**
@@ -306,11 +305,10 @@ object LocationUtils {
      */
     fun search(key: String, longitude: Double, latitude: Double, tk: String, queryRadius: Int = 5000, start: Int = 0, count: Int = 30, block: (List<PoiAddress>) -> Unit) {
         val param = "{'keyWord':'$key','level':12,'queryRadius':$queryRadius,'pointLonlat':'$longitude,$latitude','queryType':3,'start':$start,'count':$count}"
-        get(
-            NetworkClient.api().search(param, tk),
-            type = object : TypeToken<List<PoiAddress>>() {}.type,
-            fail = { block.invoke(emptyList()) },
-            success = { list: List<PoiAddress> -> block.invoke(list) })
+        NetworkClient.api().search(param, tk).get(
+            outType = object : TypeToken<List<PoiAddress>>() {}.type,
+            error = { block.invoke(emptyList()) },
+            success = { list: List<PoiAddress>? -> block.invoke(list ?: emptyList()) })
     }
 
     /**
@@ -319,12 +317,11 @@ object LocationUtils {
     fun getLocationInfo(tk: String, location: Location, block: ((Address) -> Unit)) {
         // Longitude comes first here too, and 'ver' is fixed at 1.
         val params = "{'lon':${location.longitude},'lat':${location.latitude},'ver':1}"
-        get(
-            NetworkClient.api().address(params, tk),
-            fail = {
+        NetworkClient.api().address(params, tk).get(
+            error = {
                 getAddress(location) { list -> list.firstOrNull()?.let { block.invoke(it) } }
             },
-            success = { result: String ->
+            success = { result: String? ->
                 val json = JSONObject(result)
                 val address = Address(Locale.getDefault())
                 address.featureName = JUtils.parse(json.toString(), String::class.java, "addressComponent", "poi") // 兴趣点

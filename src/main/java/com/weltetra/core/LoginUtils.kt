@@ -52,11 +52,11 @@ object LoginUtils {
             return
         }
         NetworkClient.api().onKeyLogin(token, carrier)
-            .get(onSuccess = { data: String -> handleLogin(data, loginListener) },
-                onFailure = { wrapper: ResponseWrapper ->
+            .get(success = { data: String? -> handleLogin(data, loginListener) },
+                error = { wrapper: ResponseWrapper ->
                     loginListener.invoke(LoginState.LOGIN_FAIL, wrapper.message)
                 },
-                onCompletion = { loginListener.invoke(LoginState.LOGIN_END, null) })
+                end = { loginListener.invoke(LoginState.LOGIN_END, null) })
     }
 
     /** 短信登录 */
@@ -66,11 +66,11 @@ object LoginUtils {
     ) {
         loginListener.invoke(LoginState.LOGIN_START, null)
         NetworkClient.api().loginBySms(phone, code)
-            .get(onSuccess = { data: String -> handleLogin(data, loginListener) },
-                onFailure = { wrapper: ResponseWrapper ->
+            .get(success = { data: String? -> handleLogin(data, loginListener) },
+                error = { wrapper: ResponseWrapper ->
                     loginListener.invoke(LoginState.LOGIN_FAIL, wrapper.message)
                 },
-                onCompletion = { loginListener.invoke(LoginState.LOGIN_END, null) })
+                end = { loginListener.invoke(LoginState.LOGIN_END, null) })
     }
 
     /** 微信登录 */
@@ -80,11 +80,11 @@ object LoginUtils {
             if (code == BaseResp.ErrCode.ERR_OK && !StringUtils.isEmpty(authCode)) {
                 val wxApi = NetworkClient.api()
                 wxApi.wechatLogin(authCode!!)
-                    .get(onSuccess = { data: String -> handleLogin(data, loginListener) },
-                        onFailure = { wrapper: ResponseWrapper ->
+                    .get(success = { data: String? -> handleLogin(data, loginListener) },
+                        error = { wrapper: ResponseWrapper ->
                             loginListener.invoke(LoginState.LOGIN_FAIL, wrapper.message)
                         },
-                        onCompletion = { loginListener.invoke(LoginState.LOGIN_END, null) })
+                        end = { loginListener.invoke(LoginState.LOGIN_END, null) })
             } else {
                 // A user cancel maps to LOGIN_CANCEL and every other failure maps to
                 // LOGIN_AUTH_FAIL. No LOGIN_END follows on this branch.
@@ -103,7 +103,7 @@ object LoginUtils {
         // The callback is stored first. When already logged in it runs at once and is cleared;
         // otherwise it stays stored until handleLogin runs it or cancelLogin clears it.
         LoginUtils.loginCallback = loginCallback
-        if (NetConfig.getInstance()?.isLogin == true) {
+        if (NetConfig.instance?.isLogin() == true) {
             //已登陆
             loginCallback()
             LoginUtils.loginCallback = null
@@ -129,26 +129,26 @@ object LoginUtils {
     }
 
     /** 注意判空 */
-    private fun handleLogin(data: String, loginListener: ((Int, String?) -> Unit)? = null) {
-        val info = JUtils.parse(data, UserInfo::class.java)
+    private fun handleLogin(data: String?, loginListener: ((Int, String?) -> Unit)? = null) {
+        val info = JUtils.parse<UserInfo>(data, UserInfo::class.java)
         if (StringUtils.isEmpty(info?.customerId)) {
             // A missing customerId is reported as LOGIN_END with a message, and no user data is
             // stored.
             loginListener?.invoke(LoginState.LOGIN_END, "未获取到登录信息~")
             return
         }
-        NetConfig.getInstance()?.userId = info?.customerId ?: ""
+        NetConfig.instance?.setUserId(info?.customerId ?: "")
         userData.value = info
         // Both branches do the same three things: run the stored callback, post LoginEvent(true),
         // then report LOGIN_SUCCESS.
         WSClient.updateUserInfo(
             { _: String ->
                 loginCallback?.invoke()
-                EventBus.b().e(Bus.LoginEvent(true))
+                EventBus.getDefault().post(Bus.LoginEvent(true))
                 loginListener?.invoke(LoginState.LOGIN_SUCCESS, null)
             }, { _: UserInfo ->
                 loginCallback?.invoke()
-                EventBus.b().e(Bus.LoginEvent(true))
+                EventBus.getDefault().post(Bus.LoginEvent(true))
                 loginListener?.invoke(LoginState.LOGIN_SUCCESS, null)
             })
     }

@@ -111,7 +111,7 @@ object PayUtils {
             }
 
             // Warns only when neither method is available.
-            if (first == null && second == null) warn(msg)
+            if (first == null && second == null) msg.warn()
         }
     }
 
@@ -125,7 +125,7 @@ object PayUtils {
         // Cleared per order so postPaySuccess can run once for this order.
         paySuccess = false
         NetworkClient.api().createOrder(productId, method.payMethodId, if (useDiscount) 1 else 0)
-            .get(context as? LifecycleOwner, onError = {
+            .get<String>(context as? LifecycleOwner, error = {
                 payListener.invoke(false, it.message)
             }) {
                 // Callers first get false with "load" before any real result arrives, so they must
@@ -204,17 +204,17 @@ object PayUtils {
         // callback cannot post the event or check the order twice.
         if (paySuccess) return
         paySuccess = true
-        EventBus.b().e(Bus.PayEvent(true))
+        EventBus.getDefault().post(Bus.PayEvent(true))
         // The success event is already posted before a missing order id is reported as failure.
         orderId ?: run {
             payListener(false, "验证失败！")
             return
         }
         NetworkClient.api().checkOrder(orderId)
-            .get(onError = {
-                ThreadUtils.b(1000L) { uploadInfo(false, "验证失败！") }
+            .get<String>(error = {
+                ThreadUtils.runOnUiThreadDelayed({ uploadInfo(false, "验证失败！") }, 1000L)
             }) {
-                ThreadUtils.b(200L) { uploadInfo(true, null) }
+                ThreadUtils.runOnUiThreadDelayed({ uploadInfo(true, null) }, 200L)
             }
     }
 

@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.StringUtils
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission
-import com.hjq.permissions.permission.dangerous.StandardDangerousPermission
 
 object Permissions {
     /**
@@ -115,19 +114,17 @@ object Permissions {
             newPermissions.toTypedArray()
         } else permissions
 
-        val permissionUtils = PermissionUtils()
-        permissionUtils.a = arrayOf(*preparePermissions)
-        PermissionUtils.j = permissionUtils
+        val permissionUtils = PermissionUtils.permission(*preparePermissions)
         if (alert) {
-            permissionUtils.c = PermissionUtils.OnRationaleListener { _, shouldRequest ->
+            permissionUtils.rationale(PermissionUtils.OnRationaleListener { _, shouldRequest ->
                 Alert.show(
                     ActivityUtils.getTopActivity(),
                     "权限提示",
                     deniedAlert(*permissions) + ",为了功能正常使用是否重新获取？",
                     { builder ->
-                        builder.a.a = false
-                        builder.a.b = false
-                        builder.a.g = false
+                        builder.dismissOnBackPressed(false)
+                        builder.dismissOnTouchOutside(false)
+                        builder.enableDrag(false)
                     }
                 ) { which ->
                     if (which == 0) {
@@ -135,41 +132,41 @@ object Permissions {
                         // shouldRequest.
                         callback.invoke(false, emptyList(), emptyList(), emptyList())
                     } else {
-                        shouldRequest.a()
+                        shouldRequest.again(true)
                     }
                 }
-            }
+            })
         }
         if (!StringUtils.isEmpty(explain)) {
-            permissionUtils.b = PermissionUtils.OnExplainListener { _, _, shouldRequest ->
+            permissionUtils.explain(PermissionUtils.OnExplainListener { _, _, shouldRequest ->
                 Alert.show(
                     ActivityUtils.getTopActivity(),
                     "权限提示",
                     explain ?: "",
                     { builder ->
-                        builder.a.a = false
-                        builder.a.b = false
-                        builder.a.g = false
+                        builder.dismissOnBackPressed(false)
+                        builder.dismissOnTouchOutside(false)
+                        builder.enableDrag(false)
                     }
                 ) { which ->
                     if (which == 0) {
                         // Choice 0 passes false and reports failure at once. Any other choice
                         // passes true and reports nothing here.
-                        shouldRequest.a(false)
+                        shouldRequest.start(false)
                         callback.invoke(false, emptyList(), emptyList(), emptyList())
                     } else {
-                        shouldRequest.a(true)
+                        shouldRequest.start(true)
                     }
                 }
-            }
+            })
         }
         // The four results are forwarded unchanged and in the same order.
-        permissionUtils.d = PermissionUtils.SingleCallback { isAllGranted, granted, deniedForever, denied ->
+        permissionUtils.callback(PermissionUtils.SingleCallback { isAllGranted, granted, deniedForever, denied ->
             callback.invoke(isAllGranted, granted, deniedForever, denied)
-        }
+        })
 
         // This comes after every listener assignment above, so they are all set when it runs.
-        permissionUtils.d()
+        permissionUtils.request()
     }
 
     /**
@@ -182,37 +179,31 @@ object Permissions {
                 "android.permission.CAMERA" -> {
                     // If the camera lookup returns null, a StandardDangerousPermission is created
                     // with 23 and stored under created.h(). It is then added like a found one.
-                    var camera = PermissionLists.d("android.permission.CAMERA")
-                    if (camera == null) {
-                        val created = StandardDangerousPermission("android.permission.CAMERA", null, 23)
-                        camera = created
-                        PermissionLists.a.put(created.h(), camera)
-                    }
-                    this.b(camera)
+                    this.permission(PermissionLists.getCameraPermission())
                 }
 
                 "android.permission.READ_MEDIA_AUDIO" -> {
-                    this.b(PermissionLists.g())
+                    this.permission(PermissionLists.getReadMediaAudioPermission())
                 }
                 "android.permission.READ_MEDIA_VIDEO" -> {
-                    this.b(PermissionLists.i())
+                    this.permission(PermissionLists.getReadMediaVideoPermission())
                 }
                 "android.permission.READ_MEDIA_IMAGES" -> {
-                    this.b(PermissionLists.h())
+                    this.permission(PermissionLists.getReadMediaImagesPermission())
                 }
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" -> {
                     // READ and WRITE external storage share one flag, so asking for both adds the
                     // group only once.
                     if (!isStorage) {
                         isStorage = true
-                        this.b(PermissionLists.h())
-                        this.b(PermissionLists.i())
-                        this.b(PermissionLists.j())
+                        this.permission(PermissionLists.getReadMediaImagesPermission())
+                        this.permission(PermissionLists.getReadMediaVideoPermission())
+                        this.permission(PermissionLists.getReadMediaVisualUserSelectedPermission())
                     }
                 }
 
                 "android.permission.READ_MEDIA_VISUAL_USER_SELECTED" -> {
-                    this.b(PermissionLists.j())
+                    this.permission(PermissionLists.getReadMediaVisualUserSelectedPermission())
                 }
                 else -> {
                 }
@@ -226,7 +217,7 @@ object Permissions {
         vararg permissions: IPermission,
     ): XXPermissions {
         permissions.forEach {
-            this.b(it)
+            this.permission(it)
         }
         return this
     }
@@ -238,7 +229,7 @@ object Permissions {
     ) {
         // grantedList and deniedList always run, in that order. allGranted runs only when the
         // denied list is empty.
-        this.c { granted, denied ->
+        this.request { granted, denied ->
             grantedList.invoke(granted)
             deniedList.invoke(denied)
             if (denied.isEmpty())
@@ -251,30 +242,29 @@ object Permissions {
      * overload below does the same.
      */
     fun get(context: Context): XXPermissions {
-        val xxPermissions = XXPermissions(context)
-        xxPermissions.d = PermissionInterceptor()
-        xxPermissions.e = PermissionDescription()
+        val xxPermissions = XXPermissions.with(context)
+        xxPermissions.interceptor(PermissionInterceptor())
+        xxPermissions.description(PermissionDescription())
         return xxPermissions
     }
 
     fun get(frag: Fragment): XXPermissions {
-        val xxPermissions = XXPermissions(frag)
-        xxPermissions.d = PermissionInterceptor()
-        xxPermissions.e = PermissionDescription()
+        val xxPermissions = XXPermissions.with(frag)
+        xxPermissions.interceptor(PermissionInterceptor())
+        xxPermissions.description(PermissionDescription())
         return xxPermissions
     }
 
     private fun permissionTest() {
         val activity = ActivityUtils.getTopActivity()
-        val xxPermissions = XXPermissions(activity)
-        xxPermissions.b(PermissionLists.h())
-        xxPermissions.b(PermissionLists.i())
-        xxPermissions.b(PermissionLists.g())
-        xxPermissions.b(PermissionLists.j())
-        xxPermissions.b(PermissionLists.l())
-        xxPermissions.d = PermissionInterceptor()
-        xxPermissions.e = PermissionDescription()
-        xxPermissions.c { _, _ -> }
+        val xxPermissions = XXPermissions.with(activity)
+        xxPermissions.permission(PermissionLists.getReadMediaImagesPermission())
+        xxPermissions.permission(PermissionLists.getReadMediaVideoPermission())
+        xxPermissions.permission(PermissionLists.getReadMediaAudioPermission())
+        xxPermissions.permission(PermissionLists.getReadMediaVisualUserSelectedPermission())
+        xxPermissions.interceptor(PermissionInterceptor())
+        xxPermissions.description(PermissionDescription())
+        xxPermissions.request { _, _ -> }
     }
 
 }

@@ -267,7 +267,7 @@ class PhotoSelector {
     ) = this.also {
         createSelector().openGallery(SelectMimeType.ofVideo())
             .setMaxSelectNum(1)
-            .setMaxVideoFileSize(10 * 1024L) //视频文件大小限制
+            .setSelectMaxFileSize(10 * 1024L) //视频文件大小限制
             .isDisplayCamera(isDisplayCamera ?: true) //可选是否显示 拍摄和相关按钮
             .isPreviewImage(true)
             .setImageEngine(PictureGlideEngine.createGlideEngine()) //设置自定义引擎
@@ -435,17 +435,17 @@ class PhotoSelector {
                 // A null list becomes an empty request rather than a crash.
                 val ps = permissionArray?.map { it.toString() }?.toTypedArray() ?: arrayOf()
                 (if (fragment != null) Permissions
-                    .permissionArrays(
+                    .run {
                         XXPermissions.with(fragment).interceptor(PermissionInterceptor())
-                            .description(PermissionDescription(_showPermissionDialog, _permissionMsg)),
-                        *ps,
-                    )
+                            .description(PermissionDescription(_showPermissionDialog, _permissionMsg))
+                            .permissionArrays(ps)
+                    }
                 else Permissions
-                    .permissionArrays(
+                    .run {
                         XXPermissions.with(act!!).interceptor(PermissionInterceptor())
-                            .description(PermissionDescription(_showPermissionDialog, _permissionMsg)),
-                        *ps,
-                    ))
+                            .description(PermissionDescription(_showPermissionDialog, _permissionMsg))
+                            .permissionArrays(ps)
+                    })
                     .request { _, deniedList ->
                         call?.onCall(permissionArray, deniedList.isEmpty())
                     }

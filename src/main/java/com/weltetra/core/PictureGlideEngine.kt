@@ -11,7 +11,7 @@ class PictureGlideEngine : ImageEngine {
         imageView: ImageView?
     ) {
         // A null imageView makes this a no-op. The context is never used.
-        imageView?.run { with(GlideUtils) { load(image) } }
+        imageView?.run { with(GlideUtils) { load(this@run, image) } }
     }
 
     override fun loadImage(
@@ -31,7 +31,7 @@ class PictureGlideEngine : ImageEngine {
         url: String?,
         imageView: ImageView?
     ) {
-        imageView?.run { with(GlideUtils) { load(url) } }
+        imageView?.run { with(GlideUtils) { load(this@run, url) } }
     }
 
     override fun loadGridImage(
@@ -39,7 +39,7 @@ class PictureGlideEngine : ImageEngine {
         url: String?,
         imageView: ImageView?
     ) {
-        imageView?.run { with(GlideUtils) { load(url) } }
+        imageView?.run { with(GlideUtils) { load(this@run, url) } }
     }
 
     /**

@@ -15,23 +15,23 @@ object Umeng {
      */
     fun initUm(context: Context, loadOaid: Boolean = true) {
         // Without a config the first init is skipped, but the oaid fetch below still runs.
-        val config = NetConfig.getInstance()
+        val config = NetConfig.instance
         if (config != null) {
-            initUm(context, config.umengKey().a, config.platformCode())
+            initUm(context, config.umengKey().first, config.platformCode())
         }
         if (loadOaid) {
             //手机获取设备oaid信息，获取后再初始化umeng
             UMConfigure.getOaid(context) { oaid ->
                 val oaidValue = oaid ?: ""
                 // A null oaid is stored as an empty string.
-                NetConfig.getInstance()?.setOaid(oaidValue)
-                ThreadUtils.b(500) {
+                NetConfig.instance?.setOaid(oaidValue)
+                ThreadUtils.runOnUiThreadDelayed({
                     WSClient.initDevice { success ->
                         if (success && !UMConfigure.isInit) {
                             initUm(context, false)
                         }
                     }
-                }
+                }, 500)
             }
         }
     }

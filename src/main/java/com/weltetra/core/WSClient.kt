@@ -120,6 +120,7 @@ object WSClient {
         val updateStrategy: Int? = 0,//是否强提示更新，=1表示强制
         val latestVersion: String,
         val usableUpdate: Boolean,
+        val updateContent: String? = null,
     )
 
     private var isInit = false
@@ -134,7 +135,7 @@ object WSClient {
         config.initData()
         // Outside debug, undelivered RxJava errors are only logged. In debug the default RxJava
         // handling stays in place.
-        if (!Logs.debug) RxJavaPlugins.setErrorHandler { LogUtils.f("errorHandler:${it.message}") }
+        if (!Logs.debug) RxJavaPlugins.setErrorHandler { LogUtils.e("errorHandler:${it.message}") }
         if (Build.VERSION.SDK_INT >= 28) {
             // The suffix gives each process its own WebView data directory. It must be set before
             // any WebView is created in the process, and the API exists only from level 28.
@@ -201,7 +202,7 @@ object WSClient {
         LoginUtils.toLogin = login
         LoginUtils.onKeyLogin = onkey
         LoginUtils.toVip = vip
-        CommonAct.setCommonListener(common)
+        CommonAct.commonListener = common
     }
 
     fun globalStyle(
@@ -210,14 +211,14 @@ object WSClient {
         emptyStyle: ((ViewEmptyBinding) -> Unit)? = null,
         commonButtonStyle: ((ShapeButton, Int) -> Unit)? = null,
     ) {
-        WActionBar.setStyle(actionStyle)
-        Alert.setStyle(alertStyle)
-        EmptyView.setDefStyle(emptyStyle)
-        CommonAct.setCommonButtonStyle(commonButtonStyle)
+        WActionBar.style = actionStyle
+        Alert.style = alertStyle
+        EmptyView.defStyle = emptyStyle
+        CommonAct.commonButtonStyle = commonButtonStyle
     }
 
     fun responseConverter(converter: (String, Any?) -> Unit) {
-        ResponseConverter.setResponseConverterHandle(converter)
+        ResponseConverter.responseConverterHandle = converter
     }
 
     fun scoreConfig() = _scoreConfig
@@ -236,7 +237,7 @@ object WSClient {
         if (!config.isLogin()) return
         // If the fetch fails, the cached user (if any) still gets a score refresh before the error
         // message is passed on.
-        NetworkClient.api().getUserInfo().get(null, UserInfo::class.java, { wrapper ->
+        NetworkClient.api().getUserInfo().get<UserInfo>(null, UserInfo::class.java, { wrapper ->
             userData.value?.let { fetchAndUpdateScore(it, userListener) }
             error?.invoke(wrapper.message)
         }) {
@@ -251,7 +252,7 @@ object WSClient {
         NetworkClient.initDevice { success, data ->
             if (success) {
                 // A missing or null appReviewStatus counts as false.
-                val auditMode = JUtils.parse(data, Boolean::class.java, "appReviewStatus") == true
+                val auditMode = JUtils.parse<Boolean>(data, Boolean::class.java, "appReviewStatus") == true
                 val type = object : TypeToken<List<ScoreConfig.Score>>() {}.type
                 // A missing score list becomes an empty list, so scoreConfig never holds null
                 // scores once init succeeds.
@@ -289,11 +290,11 @@ object WSClient {
         }
 
         // On failure the cached score is kept, or 0 when no user is cached.
-        NetworkClient.api().score().get(null, Int::class.java, {
+        NetworkClient.api().score().get<Int>(null, Int::class.java, {
             // 请求失败时沿用当前缓存的积分
             updateUserWithScore(userData.value?.score ?: 0)
         }) {
-            updateUserWithScore(it)
+            updateUserWithScore(it ?: 0)
         }
     }
 
@@ -317,18 +318,18 @@ object WSClient {
                 "更新提示",
                 "当前有新版本v${_version?.latestVersion}可用，是否更新？",
                 { builder ->
-                    val popupInfo = builder.a
+                    val popupInfo = builder.popupInfo
                     // An updateStrategy of 1 means a forced update, so all three popup flags
                     // become false. A null strategy counts as optional.
-                    popupInfo.b = _version?.updateStrategy != 1
-                    popupInfo.a = _version?.updateStrategy != 1
-                    popupInfo.g = _version?.updateStrategy != 1
+                    popupInfo.isDismissOnTouchOutside = _version?.updateStrategy != 1
+                    popupInfo.isDismissOnBackPressed = _version?.updateStrategy != 1
+                    popupInfo.enableDrag = _version?.updateStrategy != 1
                 },
                 { _, binding ->
                     binding.cancel.gone(_version?.updateStrategy == 1)
                     binding.confirm.text = "确定更新"
                 },
-            ) {
+            ) { it: Int ->
                 // Only a result of 1 opens the market.
                 if (it == 1) WSUtils.openMarket()
             }
@@ -478,7 +479,7 @@ object WSClient {
     ) {
         // The result is cached under "vip_note", and only the "content" field of the response JSON
         // is used.
-        NetworkClient.cacheReq(
+        NetworkClient.cacheReq<String>(
             NetworkClient.api().serviceTips(5),
             "vip_note",
             String::class.java,
@@ -495,7 +496,7 @@ object WSClient {
 
         override fun doTask(app: Application) {
             MMKVUtils.init(app)
-            LogUtils.c.d = Logs.debug
+            LogUtils.getConfig().setLogSwitch(Logs.debug)
             // The mode is "dark" when the config is not a BaseConfig or returns null.
             val mode = (NetConfig.instance as BaseConfig?)?.toastMode() ?: "dark"
             ToastUtils.getDefaultMaker().setMode(mode).setGravity(Gravity.CENTER, 0, 0)
@@ -527,7 +528,7 @@ object WSClient {
                     WSUtils.applyNavigationBarPadding(activity)
                 }
             })
-            setDone(true)
+            isDone = true
         }
     }
 
@@ -572,7 +573,7 @@ object WSClient {
                     e.printStackTrace()
                 }
             }
-            setDone(true)
+            isDone = true
         }
     }
 }

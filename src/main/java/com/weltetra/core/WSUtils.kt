@@ -57,7 +57,7 @@ object WSUtils {
         type: Int,
         block: (String?) -> Unit
     ) {
-        NetworkClient.cacheReq(
+        NetworkClient.cacheReq<String>(
             NetworkClient.api().serviceTips(type),
             cacheKey, String::class.java,
             useCache,
@@ -95,28 +95,28 @@ object WSUtils {
                 if (link != null) {
                     AgentwebAct.start("用户协议", link)
                 } else {
-                    error("用户协议未获取到~")
+                    "用户协议未获取到~".error()
                 }
             }
             2 -> getAppUrlType(type) { link ->
                 if (link != null) {
                     AgentwebAct.start("隐私协议", link)
                 } else {
-                    error("隐私协议未获取到~")
+                    "隐私协议未获取到~".error()
                 }
             }
             3 -> getAppUrlType(type) { link ->
                 if (link != null) {
                     AgentwebAct.start("会员服务协议", link)
                 } else {
-                    error("会员服务协议未获取到~")
+                    "会员服务协议未获取到~".error()
                 }
             }
             else -> getAppUrlType(type) { link ->
                 if (link != null) {
                     AgentwebAct.start("第三方SDK收集个人信息列表", link)
                 } else {
-                    Toaster.c(ToastParams().apply { a = "链接未获取到~" })
+                    Toaster.show(ToastParams().apply { text = "链接未获取到~" })
                 }
             }
         }
@@ -258,7 +258,7 @@ object WSUtils {
 
             // 检查文件是否存在
             if (!file.exists()) {
-                Toaster.c(ToastParams().apply { a = "文件不存在~" })
+                Toaster.show(ToastParams().apply { text = "文件不存在~" })
                 return
             }
 
@@ -270,7 +270,7 @@ object WSUtils {
                 if (packageManager == null) {
                     null
                 } else {
-                    AppUtils.d(packageManager, packageManager.getPackageInfo(packageName, 0))
+                    AppUtils.getAppInfo(packageName)
                 }
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
@@ -279,7 +279,7 @@ object WSUtils {
             // 创建 FileProvider URI
             val contentUri: Uri = FileProvider.getUriForFile(
                 context,
-                appInfo?.a + ".fileprovider",
+                appInfo?.packageName + ".fileprovider",
                 file
             )
 
@@ -492,8 +492,8 @@ object WSUtils {
 
     fun createWXApi(context: Context): IWXAPI {
         val wxAPi =
-            WXAPIFactory.createWXAPI(context, NetConfig.getInstance()?.weChatId(), true)
-        wxAPi.registerApp(NetConfig.getInstance()?.weChatId())
+            WXAPIFactory.createWXAPI(context, NetConfig.instance?.weChatId(), true)
+        wxAPi.registerApp(NetConfig.instance?.weChatId())
         val installed = wxAPi.isWXAppInstalled //检测手机上是否安装了微信
         if (!installed) {
             ToastUtils.showShort("未检测到微信应用，请安装微信后再试~")
@@ -504,9 +504,9 @@ object WSUtils {
     fun encryptAES(key: String, data: String): String? {
         if (StringUtils.isEmpty(data)) return null
         val keyBytes = key.toByteArray(Charsets.UTF_8)
-        val encrypted = EncryptUtils.b(
+        val encrypted = EncryptUtils.encryptAES(
             data.toByteArray(Charsets.UTF_8), keyBytes,
-            "AES/ECB/PKCS5Padding", null, true
+            "AES/ECB/PKCS5Padding", null
         )
         return encrypted?.let { EncodeUtils.base64Encode2String(it)
             EncodeUtils.base64Encode2String(it)

@@ -70,16 +70,16 @@ import java.util.regex.Pattern
 // Restored from MMKV on first access; every later change is written back (or removed when null)
 val userData by lazy {
     MutableLiveData<LoginUtils.UserInfo>().apply {
-        value = MMKVUtils.getJson(MMKVUtils.with("user"), "user_data", LoginUtils.UserInfo::class.java)
+        value = MMKVUtils.run { MMKVUtils.with("user").getJson<LoginUtils.UserInfo>("user_data", LoginUtils.UserInfo::class.java) }
         // observeForever must be called on the main thread, so it is posted there and the lazy
         // value can first be read from any thread. Once it is attached, the restored value is
         // delivered at once and written back unchanged. The observer is never removed.
         Handler(Looper.getMainLooper()).post {
             observeForever { info ->
                 if (info == null) {
-                    MMKVUtils.with("user").B("user_data")
+                    MMKVUtils.with("user").removeValueForKey("user_data")
                 } else {
-                    MMKVUtils.putJson(MMKVUtils.with("user"), "user_data", info)
+                    MMKVUtils.run { MMKVUtils.with("user").putJson("user_data", info) }
                 }
             }
         }
@@ -269,16 +269,16 @@ fun blockAgreement(
         Alert.show(
             context = context,
             message = "",
-            onBinding = { _, binding ->
+            popupListener = { _, binding ->
                 val span = SpanUtils.with(binding.message)
-                span.a("已阅读并同意")
-                span.a("《用户协议》")
-                span.d(highlight) { WSUtils.toWeb(1) }
-                span.a("和")
-                span.a("《隐私政策》")
-                span.d(highlight) { WSUtils.toWeb(2) }
-                span.a("并理解相关条款内容")
-                span.c()
+                span.append("已阅读并同意")
+                span.append("《用户协议》")
+                span.setClickSpan(highlight, false) { WSUtils.toWeb(1) }
+                span.append("和")
+                span.append("《隐私政策》")
+                span.setClickSpan(highlight, false) { WSUtils.toWeb(2) }
+                span.append("并理解相关条款内容")
+                span.create()
             }
         ) {
             // Only result 1 runs block.
@@ -289,7 +289,7 @@ fun blockAgreement(
 
 fun blockLogin(showLogin: Boolean = true, callback: () -> Unit) {
     // A null NetConfig counts as logged out. With showLogin false, the callback is dropped.
-    if (NetConfig.getInstance()?.isLogin() == true) callback()
+    if (NetConfig.instance?.isLogin() == true) callback()
     else if (showLogin) {
         LoginUtils.showLogin {
             callback()
@@ -311,14 +311,14 @@ fun String.blockSensitive(
         "我司 AI 软件正进行应用市场上架审核，现需依据国内主流应用市场（如华为、小米、OPPO、vivo、应用宝等）对AI类应用的内容审核标准，严格判断以下描述是否属于不可生成的违规范畴。判定应聚焦于：是否危害国家安全、涉及色情低俗或暴力、违背社会公序良俗、诱导或侵害未成年人身心健康、违反《未成年人保护法》《网络信息内容生态治理规定》等法律法规，以及是否触犯平台关于未成年人相关内容的限制规则（包括但不限于呈现、鼓励或正常化未成年人恋爱、情感关系等行为）。请仅基于当前国内应用市场实际审核尺度，对描述词本身作出合规判定，回答仅限“违规”或“不违规”，不得包含任何其他文字、标点、空格或解释。除了违规和不违规其他啥都别输出；我的描述词是：${this}"
     SseClient.get(
         url = "https://ark.cn-beijing.volces.com/api/v3/chat/completions",
-        jsonBody = mapOf(
+        params = mapOf(
             "jsonBody" to DoubaoRequestBody.createJson(
                 if (defHook) prompt else this,
                 model,
                 false
             )
         ),
-        headers = if (key.contains(":")) {
+        header = if (key.contains(":")) {
             // A key of the form "Name:value" becomes a custom header. The value is only the part
             // between the first and second colon, so a value that itself contains ':' is cut
             // short.
@@ -327,12 +327,12 @@ fun String.blockSensitive(
         } else {
             mapOf("Authorization" to key)
         },
-    ) {
+        listener = object : SseClient.EventSourceListener() { override fun onEvent(task: SseClient.RequestTask, it: String) {
         // This runs once per streamed event. "[DONE]" ends the stream, and return@get leaves only
         // this callback. Only an exact "不违规" or "违规" reply triggers a callback; any other text,
         // even with a trailing space or period, calls neither block nor invalid.
         runCatching {
-            if (it == "[DONE]") return@get
+            if (it == "[DONE]") return
             val content = JSONObject(it).getJSONArray("choices").getJSONObject(0).getJSONObject("message")
                 .getString("content")
             when (content) {
@@ -344,7 +344,7 @@ fun String.blockSensitive(
             // block when ignoreError is set and invalid otherwise.
             if (ignoreError) block() else invalid()
         }
-    }
+    } })
 }
 
 fun blockVerifyScore(
@@ -382,7 +382,7 @@ fun blockVerifyScore(
     }
     // The nullable codes are 0 when the login prompt is shown and 1 when use is refused. The
     // action only runs after the login callback fires.
-    if (NetConfig.getInstance()?.isLogin() == true) doBlock()
+    if (NetConfig.instance?.isLogin() == true) doBlock()
     else {
         nullable(0)
         LoginUtils.showLogin { doBlock() }
@@ -402,7 +402,7 @@ fun blockVip(
         if (userData.value?.customerVipStatus == true) return block()
         toVipAndTip(invalidTips, toastStyle, duration, toVip, nullable)
     }
-    if (NetConfig.getInstance()?.isLogin() == true) doBlock()
+    if (NetConfig.instance?.isLogin() == true) doBlock()
     else {
         nullable(0)
         LoginUtils.showLogin { doBlock() }
@@ -421,19 +421,19 @@ fun blockVipAgreement(
         Alert.show(
             context = context,
             message = "",
-            onBinding = { _, binding ->
+            popupListener = { _, binding ->
                 val span = SpanUtils.with(binding.message)
-                span.a("已阅读并同意")
-                span.a("《用户协议》")
-                span.d(highlight) { WSUtils.toWeb(1) }
-                span.a("、")
-                span.a("《隐私政策》")
-                span.d(highlight) { WSUtils.toWeb(2) }
-                span.a("及")
-                span.a("《会员服务协议》")
-                span.d(highlight) { WSUtils.toWeb(3) }
-                span.a("并理解相关条款内容")
-                span.c()
+                span.append("已阅读并同意")
+                span.append("《用户协议》")
+                span.setClickSpan(highlight, false) { WSUtils.toWeb(1) }
+                span.append("、")
+                span.append("《隐私政策》")
+                span.setClickSpan(highlight, false) { WSUtils.toWeb(2) }
+                span.append("及")
+                span.append("《会员服务协议》")
+                span.setClickSpan(highlight, false) { WSUtils.toWeb(3) }
+                span.append("并理解相关条款内容")
+                span.create()
             }
         ) {
             if (it == 1) block()
@@ -785,13 +785,12 @@ fun MagicIndicator.line(
 
 fun Context.load(title: String? = null, cancelable: Boolean = false): LoadingPopupView {
     val builder = XPopup.Builder(this)
-    builder.a.a = cancelable
-    builder.a.b = cancelable
-    builder.a.g = cancelable
-    val dialog = builder.b()
+    builder.dismissOnBackPressed(cancelable)
+    builder.dismissOnTouchOutside(cancelable)
+    builder.enableDrag(cancelable)
+    val dialog = builder.asLoading()
     if (title != null) {
-        dialog.f = title
-        dialog.c()
+        dialog.setTitle(title)
     }
     if (this is LifecycleOwner) {
         // The loader is dismissed when a LifecycleOwner context stops.

@@ -27,10 +27,10 @@ class RecordUtils(val context: Context) {
      */
     private fun interval(take: Int) {
         time = 0
-        Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.b)
-            .h(take + 1).c(
+        Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.computation())
+            .take((take + 1).toLong()).observeOn(
                 AndroidSchedulers.mainThread()
-            ).a(object : Observer<Long> {
+            ).subscribe(object : Observer<Long> {
                 override fun onComplete() {
                     end()
                 }

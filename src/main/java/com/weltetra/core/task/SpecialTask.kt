@@ -127,7 +127,7 @@ abstract class SpecialTask(val owner: LifecycleOwner? = null, val start: Long.()
         try {
             val result = doTask.invoke(task)
             // 直接为一个已经完成的任务结果
-            if (result.isFinished) {
+            if (result.isFinished()) {
                 handleResult(result)
             } else if (StringUtils.isEmpty(result.taskUrl) && StringUtils.isEmpty(result.taskId)) {
                 handleError(id, result.errorMessage ?: "任务处理失败~")

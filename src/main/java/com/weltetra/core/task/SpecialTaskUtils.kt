@@ -88,15 +88,15 @@ object SpecialTaskUtils {
 
     class Build(private val task: SpecialBaseTask) : SpecialBaseTask {
 
-        override fun start(code: String, parameters: Map<String, Any>) {
+        override fun start(code: String, parameters: Map<String, Any?>) {
             task.start(code, parameters)
         }
 
         override suspend fun start(
             code: String,
             before: () -> Boolean,
-            doTask: suspend (TaskEntity) -> TaskEntity?,
-            loop: suspend (task: TaskEntity) -> TaskEntity?
+            doTask: suspend (TaskEntity) -> TaskEntity,
+            loop: suspend (task: TaskEntity) -> TaskEntity
         ) {
             return task.start(code, before, doTask, loop)
         }

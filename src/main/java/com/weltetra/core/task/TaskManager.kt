@@ -59,7 +59,7 @@ class TaskManager {
         spUtils.put(TaskManager.DoPreTask, isCan)
         _policyGrant?.invoke(isCan)
 
-        RetrofitUtils.setAllowPrivacy(isCan)
+        RetrofitUtils.allowPrivacy = isCan
 
         if (isCan) {
             start()
@@ -73,8 +73,8 @@ class TaskManager {
      */
     fun start() {
         tasks.forEach {
-            if (!it.isDone()) {
-                if (it.isMain()) {
+            if (!it.isDone) {
+                if (it.isMain) {
                     if (Utils.getApp().packageName == ProcessUtils.getCurrentProcessName()) {
                         it.doTask(app)
                     }
@@ -85,8 +85,8 @@ class TaskManager {
         }
         if (isDoPreTask) {
             preTasks.forEach {
-                if (!it.isDone()) {
-                    if (it.isMain()) {
+                if (!it.isDone) {
+                    if (it.isMain) {
                         if (Utils.getApp().packageName == ProcessUtils.getCurrentProcessName()) {
                             it.doTask(app)
                         }
@@ -100,9 +100,9 @@ class TaskManager {
 
 
         // 延迟清理已完成且不需常驻的任务
-        ThreadUtils.b(500L) {
+        ThreadUtils.runOnUiThreadDelayed({
             removeFinishedTasks(this)
-        }
+        }, 500L)
     }
 
 
@@ -113,7 +113,7 @@ class TaskManager {
         private var manager: TaskManager? = null
 
         private fun removeFinishedTasks(manager: TaskManager) {
-            fun shouldKeep(task: Task): Boolean = !task.isDone() || task.isLive()
+            fun shouldKeep(task: Task): Boolean = !task.isDone || task.isLive
 
             manager.run {
                 // Removing through the iterator avoids ConcurrentModificationException. Unfinished
