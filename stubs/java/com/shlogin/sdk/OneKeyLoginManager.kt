@@ -4,6 +4,9 @@ package com.shlogin.sdk
 
 import android.content.Context
 import com.shlogin.sdk.listener.InitListener
+import com.shlogin.sdk.listener.OneKeyLoginListener
+import com.shlogin.sdk.listener.OpenLoginAuthListener
+import com.shlogin.sdk.tool.LoginUIConfig
 
 class OneKeyLoginManager private constructor() {
     companion object {
@@ -20,4 +23,16 @@ class OneKeyLoginManager private constructor() {
         listener.getInitStatus(1023, "one-key login is not available")
 
     fun mobilePreLogin(onSuccess: () -> Unit, onFailure: () -> Unit) = onFailure()
+
+    /** The auth page's look; there is no auth page here. */
+    fun setAuthThemeConfig(config: LoginUIConfig) {}
+
+    /** The auth page cannot open (success would be 1000), so no login result follows. */
+    fun openLoginAuth(isFinish: Boolean, openListener: OpenLoginAuthListener, loginListener: OneKeyLoginListener) =
+        openListener.getOpenLoginAuthStatus(1023, "one-key login is not available")
+
+    fun finishAuthActivity() {}
+
+    /** No carrier is known without the SDK. */
+    fun getOperatorType(context: Context): String = ""
 }

@@ -195,7 +195,7 @@ object WSClient {
         onkey: OnKeyLogin? = null,
         vip: (isUpgrade: Int) -> Unit,
         crash: (() -> Intent)? = null,
-        common: (subCode: Int, params: Intent?) -> Fragment,
+        common: (subCode: Int, params: Intent?) -> Fragment?,
     ) {
         // When crash is null, the crash restart falls back to the package launch intent.
         WSUtils.crashIntent = crash

@@ -637,7 +637,7 @@ fun EditText.inputMax(max: Int) {
  * Parcelable are matched before Serializable, so a value that is both is stored under the earlier
  * branch. An unchecked cast to the wrong T fails only where the result is used.
  */
-fun <T> Class<out Fragment>.instance(map: Map<String, Any>? = null): T {
+fun <T> Class<out Fragment>.instance(map: Map<String, Any?>? = null): T {
     val bundle = Bundle()
     val fragment = this.getDeclaredConstructor().newInstance()
     map?.forEach { (k, v) ->
@@ -865,7 +865,13 @@ fun Class<out AppCompatActivity>.start(map: Map<String, Any>? = null) {
 
 fun String.success() = this.toastLevel(1)
 
+@JvmName("successOf")
+fun success(msg: String) = msg.success()
+
 fun String.tip() = this.toastLevel()
+
+@JvmName("tipOf")
+fun tip(msg: String) = msg.tip()
 
 private fun toVipAndTip(
     tips: String,
@@ -925,6 +931,9 @@ fun String.trimDot(): String {
 }
 
 fun String.warn() = this.toastLevel(2)
+
+@JvmName("warnOf")
+fun warn(msg: String) = msg.warn()
 
 inline fun <reified T : ViewBinding> Context.viewBinding(): T {
     // The generated static inflate(LayoutInflater) is found by reflection at runtime, so it must

@@ -58,7 +58,7 @@ class MainActivity : FLActivity() {
         toNext = true
         // The main page only loads once privacy has been accepted. Otherwise the splash page and
         // the privacy popup come first.
-        if (WSClient.isAllowPrivacy) loadMain()
+        if (WSClient.isAllowPrivacy()) loadMain()
         else loadSplash()
     }
 
@@ -70,9 +70,9 @@ class MainActivity : FLActivity() {
         contentView.addView(mainViewBind.root)
         mainViewBind.menu.bind(
             listOf(HomeFrag(), VideoFrag(), ToolsFrag(), ProfileFrag()),
-            supportFragmentManager, containerId = R.id.container
+            supportFragmentManager, id = R.id.container
         )
-        mainViewBind.menu.setInitViewListener { _, menu, _ ->
+        mainViewBind.menu.initViewListener = { _, menu, _ ->
             if (menu is PicMenu) {
                 menu.viewBind().pic.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = 5.dp
@@ -90,13 +90,13 @@ class MainActivity : FLActivity() {
         contentView.addView(splashViewBind.root)
         Alert.showPrivacy(
             this,
-            builder = {
+            builderListener = {
                 // the privacy popup can't be dismissed by back press or outside touch
-                it.a.a = false
-                it.a.b = false
-                it.a.g = false
+                it.dismissOnBackPressed(false)
+                it.dismissOnTouchOutside(false)
+                it.enableDrag(false)
             },
-            callback = { if (it) loadMain() else App.app.exit(true) }
+            action = { if (it) loadMain() else App.instance.exit(true) }
         )
     }
 

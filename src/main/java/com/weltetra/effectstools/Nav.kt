@@ -29,7 +29,7 @@ object Nav {
             110 -> {
                 val loadingView = active.load("生成中，预计生成需要2分钟~")
                 loadingView.show()
-                App.scope.value.launch {
+                App.scope.launch {
                     // A fixed 2 s wait before dismissing the loading popup, not tied to any real
                     // job finishing.
                     delay(2000)
@@ -54,7 +54,7 @@ object Nav {
     }
 
     fun notifyToHistory(loadingView: LoadingPopupView) {
-        App.scope.value.launch {
+        App.scope.launch {
             // The same fixed 2 s wait as action 110 before opening the history page.
             delay(2000)
             withContext(Dispatchers.Main) {

@@ -8,9 +8,12 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import com.weltetra.core.OnKeyLogin
+import com.weltetra.core.OnKeyLogin.OnKeyState
+import com.weltetra.core.WSUtils
 import com.weltetra.core.dp
 import com.weltetra.core.shape.ShapeDrawable
 import com.weltetra.effectstools.databinding.PageOnekeyBinding
+import com.weltetra.network.JUtils
 import com.weltetra.network.NetConfig
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
@@ -25,7 +28,7 @@ class TXOneKey : OnKeyLogin() {
 
 	override fun onKeyInit(function: (Boolean) -> Unit) {
 		// When isInit() is true, the SDK is not initialised again and success is reported at once.
-		if (isInit()) function(true)
+		if (isInit) function(true)
 		else {
 			OneKeyLoginManager.getInstance().setDebug(AppUtils.isAppDebug())
 			// Pre-login timeout is set to 6 before init, so it applies to the first pre-login.
@@ -33,27 +36,27 @@ class TXOneKey : OnKeyLogin() {
 
 			// Only result code 1022 counts as success. The app id is null if NetConfig has no
 			// instance.
-			OneKeyLoginManager.getInstance().init(Utils.getApp(), NetConfig.getInstance()?.oneKeyAppId()) { code, _ ->
+			OneKeyLoginManager.getInstance().init(Utils.getApp(), NetConfig.instance?.oneKeyAppId()) { code, _ ->
 				function(code == 1022)
 			}
 		}
 	}
 
-	override fun preLogin(activity: Activity, function: (Boolean) -> Unit) {
+	override fun preLogin(activity: Activity, function: ((Boolean) -> Unit)?) {
 		// Only one listener is kept, so a second call before the first finishes replaces the
 		// earlier callback.
 		preSuccessListener = function
 		onKeyInit {
 			when {
 				//已预登录
-				it && preLoginSuccess -> {
+				it && isPreLogin -> {
 				}
 				//初始化成功，执行预登录
 				it -> OneKeyLoginManager.getInstance().mobilePreLogin({
-					preLoginSuccess = true
+					isPreLogin = true
 					notifyPreSuccess(true)
 				}, {
-					preLoginSuccess = false
+					isPreLogin = false
 					notifyPreSuccess(false)
 				})
 				//初始化失败
@@ -64,16 +67,19 @@ class TXOneKey : OnKeyLogin() {
 		}
 	}
 
-	override fun showOneKeyLogin(activity: Activity, function: (Boolean, String, Map<String, String>) -> Unit) {
+	override fun showOneKeyLogin(activity: Activity, function: ((Int, String?, String?) -> Unit)?) {
 		// The auth page opens only after pre-login succeeds. Otherwise the caller gets false, a
 		// fixed message and an empty map.
 		preLogin(activity) {
 			if (it) {
-				oneKeyLogin(buildLoginUIConfig(NetConfig.getInstance()?.userAgreementUrl(), NetConfig.getInstance()?.privacyUrl())) {
-					function.invoke(it.success, it.errorMsg, it.extraData)
+				// The agreement links come from the server's app-url lookups (types 1 and 2).
+				WSUtils.getAppUrlType(1) { userAgreementUrl -> WSUtils.getAppUrlType(2) { privacyUrl ->
+				oneKeyLogin(buildLoginUIConfig(userAgreementUrl, privacyUrl)) { state, token, carrier ->
+					function?.invoke(state, token, carrier)
 				}
+				} }
 			} else {
-				function.invoke(false, "登陆失败", emptyMap())
+				function?.invoke(OnKeyState.ERROR, "登陆失败", null)
 			}
 		}
 	}
@@ -86,7 +92,7 @@ class TXOneKey : OnKeyLogin() {
 		val pageOnekeyBinding = PageOnekeyBinding::class.java
 			.getDeclaredMethod("inflate", LayoutInflater::class.java).invoke(null, LayoutInflater.from(Utils.getApp()))
 		return (pageOnekeyBinding as PageOnekeyBinding).run {
-			action.backView.setOnClickListener { activity?.onBackPressed() }
+			action.backView.setOnClickListener { OneKeyLoginManager.getInstance().finishAuthActivity() }
 			// -1 is MATCH_PARENT, so the custom view fills the auth page.
 			root.layoutParams = ViewGroup.LayoutParams(-1, -1)
 			builder.addCustomView(root, false, false, null)
@@ -143,6 +149,24 @@ class TXOneKey : OnKeyLogin() {
 				.setAppPrivacyOne("隐私政策", privacyPolicyUrl)
 				.setPrivacyText("我已阅读并同意", "和", "及", "", "")
 				.build()
+		}
+	}
+
+	/**
+	 * Opens the SDK's auth page with config. The result is (state, token, carrier): SUCCESS with the
+	 * token and operator type on 1000, BACK on 1011, ERROR otherwise (also when the page cannot open).
+	 */
+	private fun oneKeyLogin(config: LoginUIConfig, result: (Int, String?, String?) -> Unit) {
+		OneKeyLoginManager.getInstance().setAuthThemeConfig(config)
+		OneKeyLoginManager.getInstance().openLoginAuth(true, { code, _ ->
+			if (code != 1000) result(OnKeyState.ERROR, null, null)
+		}) { code, msg ->
+			when (code) {
+				1000 -> result(OnKeyState.SUCCESS, JUtils.parse(msg, String::class.java, "token"),
+					OneKeyLoginManager.getInstance().getOperatorType(Utils.getApp()))
+				1011 -> result(OnKeyState.BACK, null, null)
+				else -> result(OnKeyState.ERROR, null, null)
+			}
 		}
 	}
 

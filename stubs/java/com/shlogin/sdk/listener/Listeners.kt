@@ -12,3 +12,11 @@ interface LoginActivityStatusListener {
     fun onActivityCreated(activity: Activity?)
     fun onActivityDestroyed(activity: Activity?)
 }
+
+fun interface OpenLoginAuthListener {
+    fun getOpenLoginAuthStatus(code: Int, result: String)
+}
+
+fun interface OneKeyLoginListener {
+    fun getOneKeyLoginStatus(code: Int, result: String)
+}

@@ -14,7 +14,7 @@ import com.weltetra.effectstools.R
  * Each item is a full-size ImageView, and count sets how many items there are.
  */
 class ExamImageAdapter(count: Int) : RecyclerAdapter(count) {
-    override fun bindItemHolder(holder: LazyRecyclerAdapter.LazyViewHolder, item: Int) {
+    override fun bindItemHolder(holder: RecyclerAdapter.SmartHolder, item: Int) {
         // Positions 0 and 1 have their own images, and every later position shows exam_extract3.
         // The holder must be a SmartHolder.
         GlideUtils.load((holder as RecyclerAdapter.SmartHolder).itemView as ImageView, when (item) {

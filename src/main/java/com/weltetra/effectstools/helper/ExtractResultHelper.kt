@@ -105,11 +105,11 @@ object ExtractResultHelper {
                     false,
                     15.0f,
                     1.0f,
-                    lineHeight = 30.dp,
-                    lineWidth = 30.dp,
-                    lineMarginBottom = 20.dp,
-                    lineGap = 6.dp,
-                    lineRadius = SizeUtils.dp2px(30.0f).toFloat(),
+                    lineHeight = 30.dp.toFloat(),
+                    lineWidth = 30.dp.toFloat(),
+                    yOffset = 20.dp.toFloat(),
+                    xOffset = 6.dp.toFloat(),
+                    roundRadius = SizeUtils.dp2px(30.0f).toFloat(),
                     bold = true,
                 )
                 // Only the third page (index 2) plays anything. Leaving it pauses whichever player
@@ -131,7 +131,7 @@ object ExtractResultHelper {
                         return position
                     }
 
-                    override fun RecyclerAdapter.SmartHolder.bindItemHolder(position: Int) {
+                    override fun bindItemHolder(holder: RecyclerAdapter.SmartHolder, position: Int): Unit = holder.run {
                         val helper: LazyHelper = when (position) {
                             0 -> {
                                 CoverHelper(PageResultsCoverBinding.bind(itemView), pRes)
@@ -444,7 +444,7 @@ object ExtractResultHelper {
                         }
 
                         override fun onFailure(error: Throwable) {
-                            warn(error.message)
+                            warn(error.message.orEmpty())
                         }
                     }) {
                         val cover = pRes.medias.firstOrNull {

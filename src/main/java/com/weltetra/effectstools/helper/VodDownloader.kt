@@ -33,9 +33,9 @@ internal suspend fun java.util.ArrayList<String?>.downloadVods(urls: List<String
                         )
                     )
                     val isCopy = if (file.isDirectory) {
-                        FileUtils.b(file, desFile, true)
+                        FileUtils.moveDir(file, desFile, null)
                     } else {
-                        FileUtils.c(file, desFile, true)
+                        FileUtils.moveFile(file, desFile, null)
                     }
                     // The result of the copy decides which file FileUtils.r receives and which
                     // path is recorded.

@@ -14,7 +14,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 
 class VodPageAdapter(
     layoutResId: Int,
-) : BaseQuickAdapter<Map<String, String>, BVodHolder>(layoutResId) {
+) : BaseQuickAdapter<Map<String, String>, BVodHolder>() {
 
     /**
      * A null item binds nothing and gets no player or listeners.
@@ -30,7 +30,7 @@ class VodPageAdapter(
 
         ExtractResultHelper.playerManager?.run {
             val newPlayer = holder
-                .getPlayer()
+                .player
                 .apply {
                     // The URL is prepared without autoplay. Playback starts only through the
                     // manager, or through the UNSET_INDEX match below.
@@ -52,8 +52,8 @@ class VodPageAdapter(
                 playIndex(position)
             }
         }
-        holder.itemView.findViewById<VideoProgress>(R.id.progress)
-            .setPlayActionListener {
+        holder.itemView.findViewById<VideoProgress>(R.id.progress)!!
+            .playActionListener = {
                 ExtractResultHelper.playerManager?.playIndex(position)
             }
     }
@@ -63,7 +63,7 @@ class VodPageAdapter(
     ): BVodHolder {
         return object : BVodHolder(context.inflate(R.layout.item_page_vod, -1, -1)) {
             override val playerView: PlayerView by lazy {
-                itemView.findViewById(R.id.pvPlayer)
+                itemView.findViewById<PlayerView>(R.id.pvPlayer)!!
             }
 
             /**
@@ -72,8 +72,8 @@ class VodPageAdapter(
              */
             override fun initPlayer() {
                 super.initPlayer()
-                val progress = itemView.findViewById<VideoProgress>(R.id.progress)
-                progress.bindPlayer(getPlayer())
+                val progress = itemView.findViewById<VideoProgress>(R.id.progress)!!
+                progress.bindPlayer(player)
                 progress.binding.root.shapeDrawableBuilder.run {
                     setRadius(0.0f)
                     setSolidColor(Color.parseColor("#4f000000"))

@@ -46,7 +46,7 @@ class CoverFrag : BaseFragment<FragCoverBinding>() {
             0,
             { createModeCell(it) },
             { applyCellSize(it) },
-            bindItems = ::bindModeItem,
+            bindListener = ::bindModeItem,
         )
         adapter.attach(
             viewBind.recyclerView,
@@ -112,11 +112,11 @@ class CoverFrag : BaseFragment<FragCoverBinding>() {
         adapter.notifyItemChanged(position)
         // The crop view follows the selection, so the mode sent on submit matches the grid the
         // user saw.
-        viewBind.crop.setCropMode(selectMode)
+        viewBind.crop.cropMode = selectMode
     }
 
     private fun onCropClick(view: View) {
-        viewBind.crop.viewBind.imageViewCrop.h(
+        viewBind.crop.viewBind.imageViewCrop.cropAndSaveImage(
             Bitmap.CompressFormat.JPEG, 90,
             object : BitmapCropCallback {
                 override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
@@ -149,7 +149,7 @@ class CoverFrag : BaseFragment<FragCoverBinding>() {
         // an earlier output.
         val sourceUri = UriUtils.file2Uri(File(path))
         val dstFile = File(
-            PathUtils.a(Utils.getApp().filesDir),
+            PathUtils.getInternalAppFilesPath(),
             "${UUID.randomUUID()}.jpg"
         )
         FileUtils.createOrExistsFile(dstFile)

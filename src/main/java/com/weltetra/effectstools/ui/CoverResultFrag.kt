@@ -31,8 +31,8 @@ class CoverResultFrag : BaseFragment<FragCoverResultBinding>() {
 
     private fun onSubmitClick(view: View) {
         // Checked before launching, so the path!! below cannot hit null.
-        if (empty(path)) {
-            warn("保存失败~")
+        if (path.empty()) {
+            "保存失败~".warn()
             return
         }
         lifecycleScope.launch {
@@ -42,14 +42,14 @@ class CoverResultFrag : BaseFragment<FragCoverResultBinding>() {
                 load.dismiss()
                 // An empty result list counts as a failure, the same as an exception.
                 if (uriList.isNotEmpty()) {
-                    success("已保存到相册~")
+                    "已保存到相册~".success()
                 } else {
-                    warn("保存失败~")
+                    "保存失败~".warn()
                 }
             } catch (e : Exception) {
                 e.printStackTrace()
                 load.dismiss()
-                warn("保存失败~")
+                "保存失败~".warn()
             }
         }
     }
@@ -57,7 +57,7 @@ class CoverResultFrag : BaseFragment<FragCoverResultBinding>() {
     override fun initView() {
         super.initView()
         GlideUtils.load(viewBind.image, path)
-        viewBind.crop.setMode(cropMode)
+        viewBind.crop.mode = cropMode
         viewBind.submit.setOnClickListener(::onSubmitClick)
     }
 

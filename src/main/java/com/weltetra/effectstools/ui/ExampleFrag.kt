@@ -27,7 +27,7 @@ class ExampleFrag : BaseFragment<FragExampleBinding>() {
     }
 
     private fun createBlurOptions() = RequestOptions().run {
-        transform(BlurTransformation(), true)
+        transform(BlurTransformation())
     }
 
     override fun initView() {
@@ -45,9 +45,9 @@ class ExampleFrag : BaseFragment<FragExampleBinding>() {
         addShowListener(object : ShowListener {
             override fun show(isShow: Boolean) {
                 if (isShow) {
-                    ThreadUtils.b(600L) {
+                    ThreadUtils.runOnUiThreadDelayed({
                         finishIfVip()
-                    }
+                    }, 600L)
                 }
             }
 

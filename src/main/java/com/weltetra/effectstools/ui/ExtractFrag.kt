@@ -19,7 +19,7 @@ import com.weltetra.effectstools.R
 import com.weltetra.effectstools.databinding.DialogExtractInputBinding
 import com.weltetra.effectstools.databinding.FragExtractBinding
 import com.weltetra.effectstools.databinding.PageExtractExamBinding
-import com.weltetra.effectstools.helper.ExtractExamAdapter
+import com.weltetra.effectstools.helper.ExamImageAdapter
 import com.weltetra.effectstools.helper.ExtractResultHelper
 import com.weltetra.effectstools.model.Api
 import com.weltetra.effectstools.model.ExtractResult
@@ -61,10 +61,10 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
                 viewBind.container.removeAllViews()
                 viewBind.container.addView(bind.root)
                 //初始化viewPager
-                bind.viewPage.adapter = ExtractExamAdapter(3)
+                bind.viewPage.adapter = ExamImageAdapter(3)
                 //绑定viewPager与指示器
                 val navigator = FullCircleNavigator(Objects.requireNonNull(viewBind.container.context))
-                // This must match the page count given to ExtractExamAdapter, or the dots will not
+                // This must match the page count given to ExamImageAdapter, or the dots will not
                 // line up with the pages.
                 navigator.circleCount = 3
                 // 0xFFBEBEBE is above Int.MAX_VALUE, so Kotlin types it as a Long; toInt() keeps
@@ -126,7 +126,7 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
             R.id.copy -> {
                 val content = ClipboardUtils.getText()
                 if (StringUtils.isEmpty(content)) {
-                    tip("未从剪贴板获取内容~")
+                    "未从剪贴板获取内容~".tip()
                     return
                 }
                 viewBind.input.setText(content)
@@ -135,7 +135,7 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
             R.id.submit -> {
                 val content = viewBind.input.text.toString()
                 if (StringUtils.isEmpty(content)) {
-                    tip("请输入内容~")
+                    "请输入内容~".tip()
                     return
                 }
                 submit(content)
@@ -154,21 +154,21 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
                 // the failure paths run without it.
                 load.dismiss()
                 if (result.success) {
-                    val data = JUtils.parse(result.data, ExtractResult::class.java)
+                    val data = JUtils.parse<ExtractResult>(result.data, ExtractResult::class.java)
                     // A successful response whose data cannot be parsed is reported as a failure,
                     // and nothing is shown.
                     if (data == null) {
-                        error("素材提取失败~")
+                        "素材提取失败~".error()
                         return@launch
                     }
                     //处理结果
                     ExtractResultHelper.showExtractResult(viewBind.container, data, vodManager)
                 } else {
-                    error(result.message)
+                    result.message.error()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                error(ex.message ?: "素材提取失败~")
+                (ex.message ?: "素材提取失败~").error()
                 // The catch also closes the loading popup, because an exception before line 144
                 // skips that dismiss.
                 load.dismiss()

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class HistoryFrag : BaseFragment<FragRecyclerBinding>() {
 
     private val adapter by lazy {
-        BVQuickAdapter(ItemHistoryBinding::inflate, { params ->
+        BVQuickAdapter<History, ItemHistoryBinding>(ItemHistoryBinding::inflate, { params ->
             params.height = 100.dp
             params.leftMargin = 15.dp
             params.rightMargin = 15.dp
@@ -47,22 +47,22 @@ class HistoryFrag : BaseFragment<FragRecyclerBinding>() {
             // all use the red colour.
             binding.state.setTextColor(Color.parseColor(if (item.generateStatus == 1) "#01CA2B" else "#EF0C17"))
         }.apply {
-            attach(viewBind.recyclerView, space = -1)
+            attach(viewBind.recyclerView, emptyId = -1)
             emptyState(2)
             addOnItemChildClickListener(R.id.root) { adapter, _, position ->
                 val item = adapter.getItem(position) as History
                 // Only finished tasks open the detail screen; running and failed ones just show a
                 // message.
-                if (item.isRunnable) {
-                    tip("任务处理中...")
-                } else if (item.isError) {
-                    warn("任务生成失败~")
+                if (item.isRunnable()) {
+                    "任务处理中...".tip()
+                } else if (item.isError()) {
+                    "任务生成失败~".warn()
                 } else {
-                    Nav.navigate(14, mapOf("data" to item))
+                    Nav.navigateCustom(14, mapOf("data" to item))
                 }
             }
             addOnItemChildClickListener(R.id.delete) {adapter, _, position ->
-                Alert.show(mContext, content = "删除后不可恢复，确定删除吗？", confirmListener = {
+                Alert.show(mContext, messages = "删除后不可恢复，确定删除吗？", confirm = {
                     val item = adapter.getItem(position) as History
                     lifecycleScope.launch {
                         try {
@@ -75,12 +75,12 @@ class HistoryFrag : BaseFragment<FragRecyclerBinding>() {
                                         it.invoke("")
                                     }
                                 } else {
-                                    error(message)
+                                    message.error()
                                 }
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            error("删除失败")
+                            "删除失败".error()
                         }
                     }
                 })
@@ -119,7 +119,7 @@ class HistoryFrag : BaseFragment<FragRecyclerBinding>() {
             try {
                 // Load-more is disabled, so only this single page of at most 500 tasks is ever
                 // shown.
-                Api.get().queryTaskList(pageSize = 500).apply {
+                Api.get().queryTaskList(size = 500).apply {
                     if (success) {
                         // A null parse result is shown as an empty list.
                         val data = JUtils.parse(this.data, object : TypeToken<List<History>>() {}.type) as List<History>?

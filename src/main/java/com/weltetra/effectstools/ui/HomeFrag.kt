@@ -36,13 +36,13 @@ class HomeFrag : BaseFragment<FragHomeBinding>() {
             b.title.setText(item.type.categoryName)
             b.recyclerView.bindTempAdapter(item.items)
         }.apply {
-            attach(viewBind.recyclerView, dividerHeight = -1)
+            attach(viewBind.recyclerView, emptyId = -1)
         }
     }
 
     override fun initData() {
         super.initData()
-        viewModel.tempTypes.observe(this) {
+        viewModel.getTempTypes().observe(this) {
             adapter.submitList(it)
         }
         lifecycleScope.launch {
@@ -83,7 +83,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>() {
                 b.title.setText(temp.tplName)
                 with(GlideUtils) { b.image.load(temp.coverUrl) }
             }.apply {
-                attach(this@bindTempAdapter, dividerHeight = -1, decoration = GapDecoration { rect, position ->
+                attach(this@bindTempAdapter, emptyId = -1, decoration = GapDecoration { rect, position ->
                     when (position) {
                         0 -> {
                             rect.left = 15.getDp()

@@ -57,12 +57,12 @@ class ImageMarkFrag : BaseFragment<FragImageMarkBinding>() {
      */
     private fun submit() {
         if (path == null) {
-            warn("未获取到图片地址~")
+            "未获取到图片地址~".warn()
             return
         }
-        val bitmap = viewBind.mark.bitmap
+        val bitmap = viewBind.mark.getBitmap()
         if (bitmap == null) {
-            warn("未获取到水印信息~")
+            "未获取到水印信息~".warn()
             return
         }
         // Shown before the coroutine starts. The success, failure and exception branches each
@@ -78,20 +78,20 @@ class ImageMarkFrag : BaseFragment<FragImageMarkBinding>() {
                     // both steps.
                     load.dismiss()
                     if (FileUtils.isFileExists(newPath)) {
-                        success("已保存到相册~")
+                        "已保存到相册~".success()
                     } else {
-                        error("保存到相册失败~")
+                        "保存到相册失败~".error()
                     }
                 } else {
                     load.dismiss()
-                    error("添加水印失败~")
+                    "添加水印失败~".error()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 load.dismiss()
                 // Shows the exception's own message when there is one, otherwise the generic
                 // failure text.
-                error(e.message ?: "添加水印失败~")
+                (e.message ?: "添加水印失败~").error()
             }
         }
     }

@@ -31,11 +31,11 @@ class JointFrag : BaseFragment<FragJointBinding>() {
         BHQuickAdapter<LocalMedia>(
             0,
             { context -> ImageView(context).also { it.adjustViewBounds = true } },
-            null,
+            {},
             null
         ) { holder, _, item ->
             with(GlideUtils) {
-                (holder.itemView as ImageView).load(item.e())
+                (holder.itemView as ImageView).load(item.availablePath)
             }
         }.apply {
             // extra bottom space below the last image
@@ -59,9 +59,9 @@ class JointFrag : BaseFragment<FragJointBinding>() {
             Logs.i(this, "path:${paths}")
             if (FileUtils.isFileExists(paths)) {
                 FileUtils.notifySystemToScan(FileUtils.getFileByPath(paths))
-                success("已保存到相册~")
+                "已保存到相册~".success()
             } else {
-                warn("保存失败~")
+                "保存失败~".warn()
             }
         }
     }

@@ -33,7 +33,7 @@ class LoginFrag : BaseFragment<FragLoginBinding>() {
     }
 
     private val load: LoadingPopupView by lazy {
-        XPopup.Builder(context).b()
+        XPopup.Builder(context).asLoading()
     }
 
     /**
@@ -47,22 +47,22 @@ class LoginFrag : BaseFragment<FragLoginBinding>() {
                 load.show()
             }
             1 -> {
-                success("登录成功~")
-                ThreadUtils.b(1000) {
-                    hostActivity?.finish()
-                }
+                "登录成功~".success()
+                ThreadUtils.runOnUiThreadDelayed({
+                    activity?.finish()
+                }, 1000)
             }
             2 -> {
                 load.dismiss()
-                error(msg ?: "登录失败~")
+                (msg ?: "登录失败~").error()
             }
             3 -> {
                 load.dismiss()
-                warn("取消登录~")
+                "取消登录~".warn()
             }
             4 -> {
                 load.dismiss()
-                error("微信授权失败~")
+                "微信授权失败~".error()
             }
             6 -> {
                 load.dismiss()
@@ -75,7 +75,7 @@ class LoginFrag : BaseFragment<FragLoginBinding>() {
     private fun onClick(v: View) {
         when (v.id) {
             R.id.phone -> {
-                Nav.phoneLogin(2, null)
+                Nav.navigateCustom(2, null)
             }
             R.id.onkey -> {
                 LoginUtils.doOneKey(requireActivity()) { code, msg ->
@@ -109,7 +109,7 @@ class LoginFrag : BaseFragment<FragLoginBinding>() {
     override fun initView() {
         super.initView()
         with(WSClient) {
-            viewBind.xieyi.policy(null, -16777216)
+            viewBind.xieyi.policy(color = -16777216)
         }
     }
 
@@ -117,9 +117,9 @@ class LoginFrag : BaseFragment<FragLoginBinding>() {
     fun onEvent(event: Bus.LoginEvent) {
         // Finishes the host the same way as result code 1.
         if (event.success) {
-            ThreadUtils.b(1000) {
-                hostActivity?.finish()
-            }
+            ThreadUtils.runOnUiThreadDelayed({
+                activity?.finish()
+            }, 1000)
         }
     }
 

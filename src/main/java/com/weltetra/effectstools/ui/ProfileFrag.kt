@@ -65,18 +65,16 @@ class ProfileFrag : BaseFragment<FragProfileBinding>() {
                 } else {
                     // With no number there is nothing to mask, so the selected state is left as it
                     // is.
-                    if (empty(phone)) return
+                    if (phone.empty()) return
                     // The selected flag is the show/hide state of the number: it is passed to
                     // phoneName and picks ic_phone_show or ic_phone_hide.
                     view.isSelected = !view.isSelected
-                    viewBind.name.text = phone?.let { phoneName(it, view.isSelected) }
+                    viewBind.name.text = phone?.let { it.phoneName(view.isSelected) }
                     // mutate() lets this drawable instance change without affecting other users of
                     // the same resource.
-                    viewBind.name.q =
+                    viewBind.name.setDrawable(
                         viewBind.name.resources.getDrawable(if (view.isSelected) R.drawable.ic_phone_show else R.drawable.ic_phone_hide)
-                            .mutate()
-                    viewBind.name.p0 = null
-                    viewBind.name.postInvalidate()
+                            .mutate())
                 }
             }
         }
@@ -84,30 +82,26 @@ class ProfileFrag : BaseFragment<FragProfileBinding>() {
 
 
     private fun showLogin(userInfo: UserInfo) {
-        if (empty(userInfo.headimgurl)) {
+        if (userInfo.headimgurl.empty()) {
             GlideUtils.load(viewBind.avatar, null)
             viewBind.avatar.setImageResource(R.drawable.ic_avatar_def)
         } else GlideUtils.load(viewBind.avatar, userInfo.headimgurl)
         this.phone = userInfo.mobile
 
         // Falls back to the nickname when the account has no mobile number.
-        viewBind.name.text = if (empty(phone)) {
+        viewBind.name.text = if (phone.empty()) {
             userInfo.nickname
         } else {
-            phoneName(phone!!, viewBind.name.isSelected)
+            phone!!.phoneName(viewBind.name.isSelected)
         }
-        viewBind.name.l = !empty(phone)
-        viewBind.name.postInvalidate()
-        viewBind.name.q =
+        viewBind.name.setShowState(!phone.empty())
+        viewBind.name.setDrawable(
             viewBind.name.resources.getDrawable(if (viewBind.name.isSelected) R.drawable.ic_phone_show else R.drawable.ic_phone_hide)
-                .mutate()
-        viewBind.name.p0 = null
-        viewBind.name.postInvalidate()
+                .mutate())
         viewBind.time.visible()
         viewBind.time.text =
             if (userInfo.customerVipStatus) userInfo.customerVipShow else "未开通会员"
-        viewBind.time.l = userInfo.customerVipStatus
-        viewBind.time.postInvalidate()
+        viewBind.time.setShowState(userInfo.customerVipStatus)
         // Left padding is 22dp only for members, otherwise 0.
         viewBind.time.setPadding(if (userInfo.customerVipStatus) getDp(22) else 0, 0, 0, 0)
         viewBind.score.text = "剩余积分:${userInfo.score}"
@@ -118,8 +112,7 @@ class ProfileFrag : BaseFragment<FragProfileBinding>() {
         GlideUtils.load(viewBind.avatar, null)
         viewBind.avatar.setImageResource(R.drawable.ic_avatar_def)
         viewBind.name.text = "点击登录"
-        viewBind.name.l = false
-        viewBind.name.postInvalidate()
+        viewBind.name.setShowState(false)
         viewBind.time.gone()
         viewBind.score.gone()
     }
@@ -174,17 +167,17 @@ class ProfileFrag : BaseFragment<FragProfileBinding>() {
             //下拉刷新用户信息
             WSClient.updateUserInfo({ msg ->
                 //刷新失败时也结束刷新
-                warn(msg)
-                viewBind.smart.l()
+                msg.warn()
+                viewBind.smart.finishRefresh()
             }, {
-                viewBind.smart.l()
+                viewBind.smart.finishRefresh()
             })
             // When logged off, the refresh also ends after 500 ms, whatever the callbacks do.
             if (!Config.instance.isLogin()) {
                 //未登录时延迟结束刷新
                 lifecycleScope.launch {
                     delay(500)
-                    viewBind.smart.l()
+                    viewBind.smart.finishRefresh()
                 }
             }
         }

@@ -61,8 +61,8 @@ class SettingFrag : BaseFragment<FragSettingBinding>() {
                 viewBind.btn6.subTitle(ConvertUtils.byte2FitMemorySize(len2))
                 Alert.show(
                     mContext,
-                    content = "已清理缓存，共释放${ConvertUtils.byte2FitMemorySize(len - len2)}",
-                    bindCallback = { _, binding ->
+                    messages = "已清理缓存，共释放${ConvertUtils.byte2FitMemorySize(len - len2)}",
+                    popupListener = { _, binding ->
                         //隐藏取消按钮
                         binding.cancel.gone()
                     }
@@ -73,8 +73,8 @@ class SettingFrag : BaseFragment<FragSettingBinding>() {
                 if (Config.instance.isLogin()) {
                     Alert.show(
                         mContext,
-                        content = "确定要退出登录吗?",
-                        okCallback = {
+                        messages = "确定要退出登录吗?",
+                        confirm = {
                             //确认后退出登录
                             Config.instance.logout()
                             activity?.finish()

@@ -44,7 +44,7 @@ class SmsFrag : BaseFragment<FragSmsBinding>() {
     private fun interval(codeListener: (Int, String?) -> Unit) {
         // take(60) yields next from 0 to 59, so the labels run from 60s down to 1s and the end
         // signal fires on tick 59.
-        disposable = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.b)
+        disposable = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation())
             .take(60)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { next ->
@@ -68,8 +68,8 @@ class SmsFrag : BaseFragment<FragSmsBinding>() {
                 // The error callback re-enables it.
                 v.isEnabled = false
                 NetworkClient.api().sendCode(phone)
-                    .get(this, onError = {
-                        toast(it)
+                    .get<String>(this, error = {
+                        it.toast()
                         v.isEnabled = true
                     }) {
                         // The text colour changes for the countdown and is set back to colorAccent
@@ -115,22 +115,22 @@ class SmsFrag : BaseFragment<FragSmsBinding>() {
         when (code) {
             0 -> load.show()
             1 -> {
-                success("登录成功~")
+                "登录成功~".success()
                 // The 1000 ms delay leaves the success message visible. If activity is null by
                 // then, finish is skipped.
-                ThreadUtils.b(1000L) { activity?.finish() }
+                ThreadUtils.runOnUiThreadDelayed({ activity?.finish() }, 1000L)
             }
             2 -> {
                 load.dismiss()
-                error(msg ?: "登录失败~")
+                (msg ?: "登录失败~").error()
             }
             3 -> {
                 load.dismiss()
-                warn("取消登录~")
+                "取消登录~".warn()
             }
             4 -> {
                 load.dismiss()
-                error("微信授权失败~")
+                "微信授权失败~".error()
             }
             // Code 5 and any unlisted value change nothing.
             6 -> load.dismiss()

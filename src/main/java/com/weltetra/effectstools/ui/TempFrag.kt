@@ -53,7 +53,7 @@ class TempFrag : BaseFragment<FragRecyclerBinding>() {
                 })
             emptyState(2)
             setOnItemClickListener { adapter, _, position ->
-                val item = adapter.getItem(position)
+                val item = adapter.getItem(position)!!
                 // Confirming the preview posts the chosen template on the Bus and closes the
                 // activity.
                 TempPreviewDialog.show(mContext, item) {
@@ -103,29 +103,29 @@ class TempFrag : BaseFragment<FragRecyclerBinding>() {
                     // Page 1 replaces the list, and later pages append to it.
                     if (page == 1) {
                         adapter.submitList(items)
-                        viewBind.smart.t(false)
+                        viewBind.smart.setNoMoreData(false)
                     } else {
                         adapter.addAll(items)
                     }
                     // The count is compared with the requested size: 10 items is a full page, and
                     // 0 to 9 is a short one.
                     if (items.size < 10) {
-                        viewBind.smart.k()
+                        viewBind.smart.finishLoadMoreWithNoMoreData()
                     }
                     // The success, failure and exception paths all end with these same three
                     // calls, so any new exit path needs them too.
-                    viewBind.smart.l()
-                    viewBind.smart.i()
+                    viewBind.smart.finishRefresh()
+                    viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
                 } else {
-                    viewBind.smart.l()
-                    viewBind.smart.i()
+                    viewBind.smart.finishRefresh()
+                    viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                viewBind.smart.l()
-                viewBind.smart.i()
+                viewBind.smart.finishRefresh()
+                viewBind.smart.finishLoadMore()
                 adapter.emptyState(1)
             }
         }

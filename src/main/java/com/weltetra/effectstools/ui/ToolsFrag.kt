@@ -30,7 +30,7 @@ class ToolsFrag : BaseFragment<FragToolsBinding>() {
                 // first() throws if the selection comes back empty.
                 Nav.navigateCustom(
                     7,
-                    mapOf("path" to it.first().e())
+                    mapOf("path" to it.first().availablePath)
                 )
             }.gallery()
         }
@@ -45,7 +45,7 @@ class ToolsFrag : BaseFragment<FragToolsBinding>() {
         }
         viewBind!!.btn4.setOnClickListener {
             selector.setListener {
-                Nav.navigateCustom(9, mapOf("path" to it.first().e()))
+                Nav.navigateCustom(9, mapOf("path" to it.first().availablePath))
             }.gallery()
         }
     }

@@ -47,7 +47,7 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
      */
     private val adapter: BVQuickAdapter<VipProduct, ItemVipBinding> by lazy {
         with(VipAdapter) {
-            viewBind.recyclerView.attach(
+            attach(viewBind.recyclerView,
                 couponUtils,
                 viewModel,
                 ::resizeItem,
@@ -94,12 +94,12 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
         }
         viewBind.smart.setOnRefreshListener {
             viewModel.loadData(true) {
-                viewBind.smart.l()
+                viewBind.smart.finishRefresh()
             }
         }
-        viewBind.agree.setListener(::onAllowChanged)
+        viewBind.agree.listener = ::onAllowChanged
         viewBind.couponsBg.setOnClickListener {
-            val selected = viewModel.getSelected()
+            val selected = viewModel.selected
             // Toggling only works when the selected product supports a coupon. Otherwise a toast
             // shows the threshold, with '0' when couponPrice() is null.
             if (selected != null && selected.hasCoupon()) {
@@ -119,7 +119,7 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
             val couponPrice = viewModel.couponPrice()
             "满减券价格需要满${couponPrice ?: '0'}才生效！".toastLevel(2)
         }
-        ClickUtils.a(viewBind.submit) {
+        ClickUtils.applySingleDebouncing(viewBind.submit) {
             pay()
         }
         viewBind.couponsCheck.setImageResource(
@@ -129,7 +129,7 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
         // Hidden until index 3 arrives in onCouponChanged.
         viewBind.couponsPrice.gone()
         with(PayUtils) {
-            viewBind.payType.bindPayMethod(
+            bindPayMethod(viewBind.payType,
                 false,
                 R.drawable.ic_checked,
                 R.drawable.ic_uncheck
@@ -160,22 +160,16 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
         val bgParams = binding.bg.layoutParams as ConstraintLayout.LayoutParams
         bgParams.topMargin = 0
         binding.bg.layoutParams = bgParams
-        binding.tag.c0 = Color.parseColor("#ff4531")
-        binding.tag.f0 = null
-        binding.tag.postInvalidate()
-        binding.tag.d0 = Color.parseColor("#ff4531")
-        binding.tag.f0 = null
-        binding.tag.postInvalidate()
-        binding.tag.e0 = SuperTextView.ShaderMode.TOP_TO_BOTTOM
-        binding.tag.f0 = null
-        binding.tag.postInvalidate()
+        binding.tag.setShaderStartColor(Color.parseColor("#ff4531"))
+        binding.tag.setShaderEndColor(Color.parseColor("#ff4531"))
+        binding.tag.setShaderMode(SuperTextView.ShaderMode.TOP_TO_BOTTOM)
         binding.tag.setPadding(getDp(5), getDp(1), getDp(5), getDp(1))
         val titleParams = binding.title.layoutParams as ConstraintLayout.LayoutParams
         titleParams.topMargin = getDp(25)
         binding.title.layoutParams = titleParams
         binding.originalPrice.setTextColor(Color.parseColor(if (selected) "#3B60E5" else "#999999"))
         binding.note.setTextColor(if (selected) Color.parseColor("#905F24") else Color.BLACK)
-        binding.note.f(0)
+        binding.note.setSolid(0)
         binding.bg.shapeDrawableBuilder.apply {
             setStrokeGradientColors(null)
             setStrokeColor(Color.parseColor("#0c7bf7"))
@@ -195,12 +189,11 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
         bgMargins.rightMargin = 0
         bgMargins.bottomMargin = 0
         binding.bg.layoutParams = bgMargins
-        binding.note.g0 = false
-        binding.note.postInvalidate()
+        binding.note.setShaderEnable(false)
     }
 
     private fun onSelectedChanged() {
-        val selected = viewModel.getSelected()
+        val selected = viewModel.selected
         // The checked icon needs a selected product with coupon support and useCoupon on; any
         // other case shows the unchecked icon.
         viewBind.couponsCheck.setImageResource(
@@ -217,7 +210,7 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
             // Confirming the buy dialog turns the coupon on and switches to the coupon item before
             // paying.
             viewModel.useCoupon = true
-            VipAdapter.toCouponItem(adapter, viewModel)
+            with(VipAdapter) { adapter.toCouponItem(viewModel) }
             pay()
         }
         binding.dismiss.setOnClickListener {
@@ -237,18 +230,18 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
     }
 
     private fun configureCouponBuyPopup(builder: XPopup.Builder) {
-        builder.a.e = getDp(320)
+        builder.maxWidth(getDp(320))
     }
 
     private fun submitVipList(list: List<VipProduct>) {
         adapter.submitList(list)
-        viewBind.smart.l()
+        viewBind.smart.finishRefresh()
         setSubmitState()
     }
 
     private fun finishAfterPay() {
         viewBind.submit.setEnabled(true)
-        hostActivity?.finish()
+        activity?.finish()
     }
 
     private fun pay() {
@@ -320,7 +313,7 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
                         R.drawable.ic_coupon_sel else R.drawable.ic_coupon_nor
                 )
                 viewBind.couponsPrice.visible()
-                VipAdapter.toCouponItem(adapter, viewModel)
+                with(VipAdapter) { adapter.toCouponItem(viewModel) }
                 setSubmitState()
             }
         }
@@ -339,12 +332,12 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
     private fun configureCouponGetPopup(builder: XPopup.Builder) {
         // Claiming the coupon happens here, on dismiss. Both dialog buttons only dismiss, so
         // confirm and close both end in doGetCoupon.
-        builder.a.f = object : SimpleCallback() {
+        builder.setPopupCallback(object : SimpleCallback() {
             override fun onDismiss(popupView: BasePopupView) {
                 couponUtils.doGetCoupon()
             }
-        }
-        builder.a.e = getDp(320)
+        })
+        builder.maxWidth(getDp(320))
     }
 
     private fun bindCouponGetDialog(
@@ -375,16 +368,16 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
         couponUtils.clearCoupon()
         // Finishing waits 500 ms and runs on success and failure alike, so the screen always
         // closes after a payment attempt.
-        ThreadUtils.b(500L) {
+        ThreadUtils.runOnUiThreadDelayed({
             finishAfterPay()
-        }
+        }, 500L)
     }
 
     /**
      * With no selected product, the submit text is left unchanged.
      */
     private fun setSubmitState() {
-        val selected = viewModel.getSelected()
+        val selected = viewModel.selected
         if (selected != null) {
             // The coupon price is used only if the product supports a coupon and useCoupon is on.
             // The reduction label shows only when a coupon is also held.

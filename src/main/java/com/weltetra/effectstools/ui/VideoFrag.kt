@@ -59,23 +59,23 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
     private var duration = "5"
 
     private fun createAdapter(): BVQuickAdapter<EffectTemp, ItemTempBinding> {
-        return BVQuickAdapter(
-            onInflate = { ItemTempBinding.inflate(it) },
-            onBind = { binding, position, item ->
+        return BVQuickAdapter<EffectTemp, ItemTempBinding>(
+            viewBindFactory = { ItemTempBinding.inflate(it) },
+            bindListener = { binding, position, item ->
                 binding.apply {
                     title.text = item.tplName
                     with(GlideUtils) { image.load(item.coverUrl) }
                 }
             },
             layoutParams = {
-                width = 120.dp
-                height = -1
+                it.width = 120.dp
+                it.height = -1
             },
         ).apply {
             attach(
-                view = viewBind.temps,
-                spanCount = -1,
-                itemDecoration = GapDecoration { rect, position ->
+                recyclerView = viewBind.temps,
+                emptyId = -1,
+                decoration = GapDecoration { rect, position ->
                     if (position == 0) {
                         rect.left = 15.dp
                         rect.right = 5.dp
@@ -97,8 +97,8 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
     }
 
     private fun createTitleAdapter(): BHQuickAdapter<EffectTemp> {
-        return BHQuickAdapter(
-            onCreateView = { context ->
+        return BHQuickAdapter<EffectTemp>(
+            view = { context ->
                 ShapeTextView(context).apply {
                     setTextColor(Color.parseColor("#3B60E5"))
                     shapeDrawableBuilder.apply {
@@ -110,20 +110,20 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
                     setPadding(13.dp, 5.dp, 13.dp, 5.dp)
                 }
             },
-            onBind = { holder, position, item ->
+            bindListener = { holder, position, item ->
                 with(holder.itemView as ShapeTextView) {
                     text = item.tplName
                 }
             },
             layoutParams = {
-                width = -2
-                topMargin = 10.dp
+                it.width = -2
+                it.topMargin = 10.dp
             }
         ).apply {
             attach(
-                view = viewBind.recyclerView,
-                spanCount = -1,
-                itemDecoration = GapDecoration { rect, position ->
+                recyclerView = viewBind.recyclerView,
+                emptyId = -1,
+                decoration = GapDecoration { rect, position ->
                     if (position == 0) {
                         rect.left = 15.dp
                         rect.right = 5.dp
@@ -154,20 +154,20 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
     /**
      * One popup instance is created once and reused by every submission.
      */
-    private val load: LoadingPopupView by lazy { load(mContext, "生成中...", false) }
+    private val load: LoadingPopupView by lazy { mContext.load("生成中...", false) }
 
     @OnClick
     private fun onClick(v: View) {
         when (v.id) {
             R.id.upload_root1 -> { selector.setListener {
                     // Only the first item of the selection result is used.
-                    path1 = it.first().e()
+                    path1 = it.first().availablePath
                     with(GlideUtils) { viewBind.image.load(path1) }
                     viewBind.tip1.gone()
                     viewBind.delete.visible()
                 }.gallery() }
             R.id.upload_root2 -> { selector.setListener {
-                path2 = it.first().e()
+                path2 = it.first().availablePath
                 with(GlideUtils) { viewBind.image2.load(path2) }
                 viewBind.tip2.gone()
                 viewBind.delete2.visible()
@@ -187,25 +187,25 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
             }
             R.id.paste -> {
                 val str = ClipboardUtils.getText()
-                if (StringUtils.isEmpty(str)) { return@onClick warn("未从剪贴板获取内容~") }
+                if (StringUtils.isEmpty(str)) { return@onClick "未从剪贴板获取内容~".warn() }
                 viewBind.prompt.setText(str)
             }
             R.id.clear -> { viewBind.prompt.setText("") }
             R.id.submit -> {
                 // Only path1 and a non-empty prompt are required. The prompt check is on raw
                 // length, so whitespace-only text passes.
-                if (path1.isNullOrEmpty()) { return@onClick warn("请上传图片~") }
-                else if (viewBind.prompt.text.toString().isEmpty()) { return@onClick warn("请输入视频描述~") }
+                if (path1.isNullOrEmpty()) { return@onClick "请上传图片~".warn() }
+                else if (viewBind.prompt.text.toString().isEmpty()) { return@onClick "请输入视频描述~".warn() }
                 load.show()
                 // The second image is sent only while its upload slot is visible, which happens
                 // only on the "多图" page. path2 keeps its value when the user switches back to
                 // "单图", so the visibility check decides whether that value is sent.
                 TaskUtils.photo2Video(
-                    path1Model = path1!!,
-                    path2Model = if (viewBind.uploadRoot2.visibility == View.VISIBLE) { path2 } else { null },
-                    content = viewBind.prompt.text.toString(),
+                    path = path1!!,
+                    end = if (viewBind.uploadRoot2.visibility == View.VISIBLE) { path2 } else { null },
+                    prompt = viewBind.prompt.text.toString(),
                     duration = duration,
-                    bgMusic = viewBind.musicSwitch.isChecked,
+                    hasMusic = viewBind.musicSwitch.isChecked,
                 ) { isSuccess, code, msg ->
                     if (isSuccess) { Nav.notifyToHistory(load) }
                     else {
@@ -216,7 +216,7 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
                         // msg, or a generic failure text when msg is null.
                         when (code) {
                             "109", "110", "111" -> { }
-                            else -> error(msg ?: "任务处理失败~")
+                            else -> (msg ?: "任务处理失败~").error()
                         }
                     }
                 }
@@ -245,17 +245,17 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
             .intoBackground(viewBind.spinner)
         // Page index 1 ("多图") shows the second upload slot; index 0 hides it.
         viewBind.indicator.line(
-            texts = listOf("单图", "多图"),
+            titles = listOf("单图", "多图"),
             colors = intArrayOf(Color.parseColor("#999999"), Color.WHITE, Color.parseColor("#EEEEEE"), Color.parseColor("#5274F1")),
             mode = 0,
-            textSizes = null,
-            indicatorLineWidth = 30.dp,
-            lineWidth = 30.dp,
-            indicatorWeight = 25.dp,
-            indicatorHeight = 6.dp,
+            textSize = null,
+            lineHeight = 30.dp.toFloat(),
+            lineWidth = 30.dp.toFloat(),
+            xOffset = 25.dp.toFloat(),
+            yOffset = 6.dp.toFloat(),
             roundRadius = 20.dp.toFloat(),
             adjustMode = true,
-            onPageSelected = {
+            titleClickListener = {
                 viewBind.uploadRoot2.visible(it == 1)
             },
         )

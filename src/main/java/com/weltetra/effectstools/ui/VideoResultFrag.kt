@@ -8,6 +8,7 @@ import com.weltetra.core.RouterArg
 import com.weltetra.core.error
 import com.weltetra.core.gone
 import com.weltetra.core.invisible
+import com.weltetra.core.load
 import com.weltetra.core.success
 import com.weltetra.core.tip
 import com.weltetra.core.visible
@@ -43,14 +44,14 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                 this.exoPlayer.addListener(object : Player.Listener {
                     override fun onIsPlayingChanged(isPlaying: Boolean) {
                         super.onIsPlayingChanged(isPlaying)
-                        visible(viewBind!!.play, !isPlaying)
+                        viewBind!!.play.visible(!isPlaying)
                     }
                 })
             }
     }
 
     val load: LoadingPopupView by lazy {
-        com.weltetra.core.load(mContext, "保存中...", false)
+        mContext.load("保存中...", false)
     }
 
     override fun initView() {
@@ -60,14 +61,14 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
         viewBind!!.save.setOnClickListener {
             if (data != null) {
                 if (data!!.isRunnable()) {
-                    tip("任务进行中~")
+                    "任务进行中~".tip()
                     return@setOnClickListener
                 } else if (data?.isError() == true) {
-                    warn("任务处理失败~")
+                    "任务处理失败~".warn()
                     return@setOnClickListener
                 } else {
                     if (StringUtils.isEmpty(data?.resultData)) {
-                        error("保存失败~")
+                        "保存失败~".error()
                         return@setOnClickListener
                     }
                     // Every exit below dismisses the loading popup before showing its message,
@@ -90,14 +91,14 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                                 if (FileUtils.copy(content, to)) {
                                     FileUtils.notifySystemToScan(to)
                                     load.dismiss()
-                                    success("已保存到相册~")
+                                    "已保存到相册~".success()
                                     return@launch
                                 }
                                 val to2 = File(PathUtils.getExternalAppDcimPath(), FileUtils.getFileName(content))
                                 if (FileUtils.copy(content, to2)) {
                                     FileUtils.notifySystemToScan(to2)
                                     load.dismiss()
-                                    success("已保存到相册~")
+                                    "已保存到相册~".success()
                                     return@launch
                                 }
                             }
@@ -105,11 +106,11 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                             // Reached when the downloaded file fails the check above or both
                             // copies fail.
                             load.dismiss()
-                            warn("保存失败~")
+                            "保存失败~".warn()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             load.dismiss()
-                            warn("保存失败~")
+                            "保存失败~".warn()
                         }
                     }
                 }
@@ -134,7 +135,7 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
         super.loadData()
         try {
             if (data == null) {
-                error("未查找到任务~")
+                "未查找到任务~".error()
                 return
             }
 
@@ -142,14 +143,14 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
 
             if (data?.isRunnable() == true) {
                 // 未完成
-                invisible(viewBind!!.player)
-                gone(viewBind!!.ai)
-                gone(viewBind!!.error)
-                visible(viewBind!!.load)
+                viewBind!!.player.invisible()
+                viewBind!!.ai.gone()
+                viewBind!!.error.gone()
+                viewBind!!.load.visible()
                 if (!StringUtils.isEmpty(data?.coverUrl)) {
                     GlideUtils.load(viewBind!!.preview, data?.coverUrl) {
                         val blurTransformation = BlurTransformation()
-                        RequestOptions().r(blurTransformation, true)
+                        RequestOptions().transform(blurTransformation)
                     }
                 }
             } else if (data?.isError() == true) {
@@ -157,27 +158,27 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                 if (!StringUtils.isEmpty(data?.coverUrl)) {
                     GlideUtils.load(viewBind!!.preview, data?.coverUrl) {
                         val blurTransformation = BlurTransformation()
-                        RequestOptions().r(blurTransformation, true)
+                        RequestOptions().transform(blurTransformation)
                     }
                 }
-                gone(viewBind!!.ai)
-                gone(viewBind!!.load)
-                visible(viewBind!!.error)
+                viewBind!!.ai.gone()
+                viewBind!!.load.gone()
+                viewBind!!.error.visible()
             } else {
                 // 完成
-                visible(viewBind!!.ai)
+                viewBind!!.ai.visible()
                 // A null result on a finished task throws here and lands in the catch below, which
                 // shows the not-found message.
                 player.playUrl(data?.resultData!!, true)
-                visible(viewBind!!.player)
-                gone(viewBind!!.load)
-                gone(viewBind!!.error)
-                gone(viewBind!!.preview)
-                visible(viewBind!!.play)
+                viewBind!!.player.visible()
+                viewBind!!.load.gone()
+                viewBind!!.error.gone()
+                viewBind!!.preview.gone()
+                viewBind!!.play.visible()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            error("未查找到任务~")
+            "未查找到任务~".error()
         }
     }
 }

@@ -18,7 +18,7 @@ class CropGridView @JvmOverloads constructor(
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = 1f.dp
+        strokeWidth = 1f.dp.toFloat()
         color = Color.WHITE
     }
 
@@ -39,10 +39,10 @@ class CropGridView @JvmOverloads constructor(
                 9
             )
         ) return
-        paint.strokeWidth = 1f.dp
+        paint.strokeWidth = 1f.dp.toFloat()
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
         // The outer border stays 1dp, and the inner lines are drawn thicker at 1.5dp.
-        paint.strokeWidth = 1.5f.dp
+        paint.strokeWidth = 1.5f.dp.toFloat()
         // Horizontal lines: 4 and 6 split the height in half, 9 splits it in thirds, and 2 and 3
         // draw none.
         when (mode) {

@@ -26,7 +26,7 @@ import kotlin.math.abs
 class LittleMarkView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding = ViewMarkLittleBinding.inflate(LayoutInflater.from(context))
+    val binding = ViewMarkLittleBinding.inflate(LayoutInflater.from(context))
 
     private var offsetX = 0f
     private var offsetY = 0f

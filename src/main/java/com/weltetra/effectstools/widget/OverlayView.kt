@@ -25,13 +25,13 @@ class OverlayView @JvmOverloads constructor(
 
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = 1f.dp
+        strokeWidth = 1f.dp.toFloat()
         color = Color.WHITE
     }
 
     private val gridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = 0.6f.dp
+        strokeWidth = 0.6f.dp.toFloat()
         color = "#bdbdbd".toColorInt()
         pathEffect = DashPathEffect(floatArrayOf(4.dp.toFloat(), 2.dp.toFloat()), 0f)
     }

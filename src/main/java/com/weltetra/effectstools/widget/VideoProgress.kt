@@ -5,8 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.media3.common.Player
+import com.weltetra.core.minSecSpan
 import com.weltetra.effectstools.R
 import com.weltetra.effectstools.databinding.ViewVideoProgressBinding
+import com.weltetra.wslib.exo.EPlayer
 
 class VideoProgress @JvmOverloads constructor(
     context: Context,
@@ -33,5 +35,22 @@ class VideoProgress @JvmOverloads constructor(
 
     init {
         addView(binding.root)
+    }
+
+    /**
+     * Follows player: the play/stop icon, the seek bar and the time labels. The play button pauses
+     * a playing video, otherwise playActionListener decides what plays.
+     */
+    fun bindPlayer(player: EPlayer) {
+        player.exoPlayer.addListener(this)
+        binding.progress.setOnSeekBarChangeListener(PlayerSeekListener(player, this))
+        binding.play.setOnClickListener {
+            if (player.exoPlayer.isPlaying) player.pause2() else playActionListener?.invoke()
+        }
+        player.progressListener = { position, duration ->
+            binding.progress.progress = (position * 100 / duration).toInt()
+            binding.start.text = (position / 1000L).minSecSpan()
+            binding.end.text = (duration / 1000L).minSecSpan()
+        }
     }
 }

@@ -96,7 +96,7 @@ class EPlayer(
     fun playUrl(urlReady: String, play: Boolean) {
         // For the same URL there is no reload and the position is kept. Only play or pause is
         // applied.
-        if (StringUtils.a(urlReady, currentUrl)) {
+        if (StringUtils.equals(urlReady, currentUrl)) {
             if (play) {
                 play2()
             } else {

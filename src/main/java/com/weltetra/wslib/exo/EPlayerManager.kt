@@ -18,11 +18,11 @@ class EPlayerManager(frag: ExtractFrag) : DefaultLifecycleObserver {
     /**
      * Maps index to player. An index with no entry, including -1, yields no player.
      */
-    private val playerMap by lazy { ArrayMap<Int, EPlayer>() }
+    val playerMap by lazy { ArrayMap<Int, EPlayer>() }
 
     private var currentIndex = -1
 
-    private val UNSET_INDEX = -1
+    val UNSET_INDEX = -1
 
     fun pauseCurrent() {
         log("$currentIndex pause")

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.AppUtils
  * This is read once when the class loads. When it is false, log and w print nothing.
  */
 @JvmField
-val DEBUG = AppUtils.e()
+val DEBUG = AppUtils.isAppDebug()
 
 fun Any.log(msg: String) {
     val tag = javaClass.simpleName

@@ -14,8 +14,8 @@ object MarkInputDialog {
             .getDeclaredMethod("inflate", LayoutInflater::class.java)
             .invoke(null, LayoutInflater.from(context)) as DialogMarkInputBinding
 
-        CenterPopup.show(context, binding.root) {
-            setupView(it, title, callback)
+        CenterPopup.show(context, binding.root) { popup, view ->
+            popup.setupView(view, title, callback)
         }
     }
 

@@ -23,8 +23,8 @@ object SelectColorDialog {
             .getDeclaredMethod("inflate", LayoutInflater::class.java)
             .invoke(null, LayoutInflater.from(context)) as DialogSelectColorBinding
 
-        BottomPopup.show(context, binding.root) {
-            setupView(color, callback, context, it)
+        BottomPopup.show(context, binding.root) { popup, view ->
+            popup.setupView(color, callback, context, view)
         }
     }
 
@@ -43,10 +43,10 @@ object SelectColorDialog {
 
         // onBind reads current when a cell is bound, so a cell shows a new selection only after it
         // is notified.
-        val adapter = BHQuickAdapter<Int, BViewHolder>(
-            layout = { context.createColorCell() },
+        val adapter = BHQuickAdapter<Int>(
+            view = { context.createColorCell() },
             layoutParams = { params -> params.setCellWidth() },
-            onBind = { holder, _, item ->
+            bindListener = { holder, _, item ->
                 holder.bindColorItem(current, item)
             }
         )

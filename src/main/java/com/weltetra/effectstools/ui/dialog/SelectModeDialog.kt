@@ -25,8 +25,8 @@ object SelectModeDialog {
             .getDeclaredMethod("inflate", LayoutInflater::class.java)
             .invoke(null, LayoutInflater.from(context)) as DialogSelectModeBinding
 
-        BottomPopup.show(context, binding.root) {
-            setupView(mode, callback, context, it)
+        BottomPopup.show(context, binding.root) { popup, view ->
+            popup.setupView(mode, callback, context, view)
         }
     }
 
@@ -43,10 +43,10 @@ object SelectModeDialog {
             callback(current)
         }
 
-        val adapter = BHQuickAdapter<Int, BViewHolder>(
-            layout = { context.createModeCell() },
+        val adapter = BHQuickAdapter<Int>(
+            view = { context.createModeCell() },
             layoutParams = { params -> params.setCellWidth() },
-            onBind = { holder, position, item ->
+            bindListener = { holder, position, item ->
                 holder.bindModeItem(current, position, item)
             }
         )

@@ -28,9 +28,9 @@ object TempPreviewDialog {
         BottomPopup.show(
             context,
             binding.root,
-            { configurePopup(player) }
-        ) {
-            setupView(binding, temp, player, block)
+            { it.configurePopup(player) }
+        ) { popup, _ ->
+            popup.setupView(binding, temp, player, block)
         }
     }
 
