@@ -34,7 +34,7 @@ class HistoryFrag : BaseFragment<FragRecyclerBinding>() {
             params.topMargin = 5.dp
             params.bottomMargin = 5.dp
         }) { binding, _, item ->
-            with(GlideUtils) { binding.image.load(item.coverUrl) }
+            GlideUtils.load(binding.image, item.coverUrl)
             binding.title.text = item.taskName
             binding.time.text = item.createdAt
             binding.state.text = when(item.generateStatus) {

@@ -81,7 +81,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>() {
                 params.height = -1
             }) { b, _, temp ->
                 b.title.setText(temp.tplName)
-                with(GlideUtils) { b.image.load(temp.coverUrl) }
+                GlideUtils.load(b.image, temp.coverUrl)
             }.apply {
                 attach(this@bindTempAdapter, emptyId = -1, decoration = GapDecoration { rect, position ->
                     when (position) {

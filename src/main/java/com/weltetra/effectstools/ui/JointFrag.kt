@@ -35,7 +35,7 @@ class JointFrag : BaseFragment<FragJointBinding>() {
             null
         ) { holder, _, item ->
             with(GlideUtils) {
-                (holder.itemView as ImageView).load(item.availablePath)
+                GlideUtils.load(holder.itemView as ImageView, item.availablePath)
             }
         }.apply {
             // extra bottom space below the last image

@@ -36,7 +36,7 @@ class TempFrag : BaseFragment<FragRecyclerBinding>() {
             it.height = 210.dp
         }) { binding, _, temp ->
             binding.title.text = temp.tplName
-            with(GlideUtils) { binding.image.load(temp.coverUrl) }
+            GlideUtils.load(binding.image, temp.coverUrl)
         }.apply {
             attach(viewBind.recyclerView, QuickGridLayoutManager(mContext, 2), -1,
                 GapDecoration(5.dp) { rect, i ->

@@ -64,7 +64,7 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
             bindListener = { binding, position, item ->
                 binding.apply {
                     title.text = item.tplName
-                    with(GlideUtils) { image.load(item.coverUrl) }
+                    GlideUtils.load(image, item.coverUrl)
                 }
             },
             layoutParams = {
@@ -162,25 +162,25 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
             R.id.upload_root1 -> { selector.setListener {
                     // Only the first item of the selection result is used.
                     path1 = it.first().availablePath
-                    with(GlideUtils) { viewBind.image.load(path1) }
+                    GlideUtils.load(viewBind.image, path1)
                     viewBind.tip1.gone()
                     viewBind.delete.visible()
                 }.gallery() }
             R.id.upload_root2 -> { selector.setListener {
                 path2 = it.first().availablePath
-                with(GlideUtils) { viewBind.image2.load(path2) }
+                GlideUtils.load(viewBind.image2, path2)
                 viewBind.tip2.gone()
                 viewBind.delete2.visible()
             }.gallery() }
             // Resetting path1 to null blocks submit again until a new image is picked.
             R.id.delete -> {
-                with(GlideUtils) { viewBind.image.load(null) }
+                GlideUtils.load(viewBind.image, null)
                 viewBind.tip1.visible()
                 viewBind.delete.gone()
                 path1 = null
             }
             R.id.delete2 -> {
-                with(GlideUtils) { viewBind.image2.load(null) }
+                GlideUtils.load(viewBind.image2, null)
                 viewBind.tip2.visible()
                 viewBind.delete2.gone()
                 path2 = null

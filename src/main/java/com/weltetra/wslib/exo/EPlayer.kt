@@ -36,7 +36,7 @@ class EPlayer(
 
     private val handler: PlayerHandler by lazy { PlayerHandler(this, Looper.getMainLooper()) }
 
-    private var paused = false
+    var paused = false
 
     private var currentUrl: String? = null
 
