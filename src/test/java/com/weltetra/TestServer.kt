@@ -3,6 +3,7 @@ package com.weltetra
 import android.os.Looper
 import com.weltetra.standin.StandInServer
 import java.io.File
+import java.time.Duration
 import java.net.BindException
 import org.robolectric.Shadows.shadowOf
 
@@ -21,12 +22,12 @@ object TestServer {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies come back on other threads). */
+    /** Runs the main looper (and its clock) until the condition holds (replies come back on other threads). */
     fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
         val end = System.nanoTime() + seconds * 1_000_000_000L
         while (!condition()) {
             check(System.nanoTime() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }

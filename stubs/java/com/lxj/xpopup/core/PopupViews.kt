@@ -91,8 +91,12 @@ open class BasePopupView(context: Context) : FrameLayout(context) {
         isShow = false
         backCallback?.remove()
         backCallback = null
-        (parent as? ViewGroup)?.removeView(this)
-        popupInfo.xPopupCallback?.onDismiss(this)
+        // Taken off the window once the current event is done, as the library does after its close
+        // animation, so views inside may still post work while dismissing.
+        post {
+            (parent as? ViewGroup)?.removeView(this)
+            popupInfo.xPopupCallback?.onDismiss(this)
+        }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
