@@ -1,0 +1,26 @@
+package com.weltetra
+
+import java.lang.reflect.Method
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.Sandbox
+
+/**
+ * Robolectric makes a new Application for each test but keeps the classes: this runner clears the
+ * process-wide state that the app and its libraries keep, so each test starts the app as a new process.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val loader = sandbox.robolectricClassLoader
+        fun set(className: String, field: String, value: Any?) {
+            loader.loadClass(className).getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+        }
+        set("com.weltetra.core.WSClient", "isInit", false)
+        set("com.weltetra.core.task.TaskManager", "manager", null)
+        set("com.blankj.utilcode.util.Utils", "sApp", null)
+        (loader.loadClass("com.blankj.utilcode.util.SPUtils").getDeclaredField("SP_UTILS_MAP")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}

@@ -1,0 +1,113 @@
+package com.weltetra.effectstools
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.SPUtils
+import com.weltetra.AppTestRunner
+import com.weltetra.TestServer
+import com.weltetra.core.Bus
+import com.weltetra.core.WSClient
+import com.weltetra.effectstools.ui.HomeFrag
+import com.weltetra.effectstools.ui.ToolsFrag
+import com.weltetra.network.NetConfig
+import java.security.Permission
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J1 and J0: the app's start, as Android starts it, against the server stand-in. */
+@RunWith(AppTestRunner::class)
+class AppStartTest {
+
+    private fun launch(): MainActivity {
+        TestServer.server
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun root(activity: MainActivity) = activity.window.decorView
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun shown(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.fragments.firstOrNull { it.isVisible && it.view?.isShown == true }
+
+    @Test
+    fun firstLaunchAsksForPrivacyConsentThenShowsTheTabsAndRegistersTheDevice() {
+        val activity = launch()
+        assertNotNull(find(root(activity), "不同意"))
+        assertNull(find(root(activity), "首页"))
+        find(root(activity), "同意")!!.performClick()
+        TestServer.waitFor { find(root(activity), "首页") != null }
+        for (tab in listOf("视频", "工具", "我的")) assertNotNull(tab, find(root(activity), tab))
+        assertTrue(shown(activity) is HomeFrag)
+        assertTrue(WSClient.isAllowPrivacy())
+        // J0: after consent the device is registered and the server's config is kept
+        TestServer.waitFor { NetConfig.instance?.weChatId()?.isNotEmpty() == true }
+        assertEquals("wx00standin00000", NetConfig.instance?.weChatId())
+        assertNotNull(WSClient.scoreConfig())
+        // the Home tab's categories come from the server
+        TestServer.waitFor { find(root(activity), "热门") != null }
+    }
+
+    @Test
+    fun laterLaunchesGoStraightToTheTabsAndEventsSwitchThem() {
+        SPUtils.getInstance("").put("first_splash_xy", true)
+        val activity = launch()
+        assertNull(find(root(activity), "不同意"))
+        assertNotNull(find(root(activity), "首页"))
+        EventBus.getDefault().post(Bus.ActionEvent(1, 2))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(activity) is ToolsFrag)
+    }
+
+    @Test
+    fun refusingConsentClosesTheApp() {
+        val activity = launch()
+        val exits = ArrayList<Int>()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission?) {}
+            override fun checkExit(status: Int) {
+                exits.add(status)
+                throw SecurityException("exit")
+            }
+        })
+        try {
+            runCatching { find(root(activity), "不同意")!!.performClick() }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(listOf(0), exits)
+        assertTrue(activity.isFinishing)
+        assertFalse(WSClient.isAllowPrivacy())
+    }
+
+    @Test
+    fun backTwiceWithinASecondMovesTheTaskBack() {
+        SPUtils.getInstance("").put("first_splash_xy", true)
+        val activity = launch()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("DEPRECATION")
+        assertNotNull(find(ShadowToast.getLatestToast().view!!, "再按一次退出~"))
+        assertFalse(shadowOf(activity).isTaskMovedToBack)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shadowOf(activity).isTaskMovedToBack)
+        assertFalse(activity.isFinishing)
+    }
+}
