@@ -1,9 +1,13 @@
 package com.weltetra.core
 
+import android.Manifest
 import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.hjq.permissions.permission.PermissionLists
+import com.hjq.permissions.permission.base.IPermission
 import com.tencent.mmkv.MMKV
 import com.weltetra.TestServer
 import com.weltetra.core.task.PreTask
@@ -18,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
@@ -81,6 +87,21 @@ class CoreRulesTest {
         ClickBind.bind(clicks, root)
         button.performClick()
         assertEquals(listOf(button), clicks.clicked)
+    }
+
+    @Test
+    fun aPermissionRequestCallsBackWithWhatWasGranted() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        var granted: List<IPermission>? = null
+        var all = false
+        with(Permissions) {
+            Permissions.get(activity).permissions(PermissionLists.getCameraPermission())
+                .req(grantedList = { granted = it }) { all = true }
+        }
+        TestServer.waitFor { granted != null }
+        assertEquals(Manifest.permission.CAMERA, granted!!.single().getPermissionName())
+        assertTrue(all)
     }
 
     @Test

@@ -54,6 +54,7 @@ class AppStartTest {
         assertNull(find(root(activity), "首页"))
         find(root(activity), "同意")!!.performClick()
         TestServer.waitFor { find(root(activity), "首页") != null }
+        assertNull(find(root(activity), "不同意"))
         for (tab in listOf("视频", "工具", "我的")) assertNotNull(tab, find(root(activity), tab))
         assertTrue(shown(activity) is HomeFrag)
         assertTrue(WSClient.isAllowPrivacy())
