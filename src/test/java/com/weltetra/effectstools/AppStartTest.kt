@@ -11,7 +11,9 @@ import com.weltetra.TestServer
 import com.weltetra.core.Bus
 import com.weltetra.core.WSClient
 import com.weltetra.effectstools.ui.HomeFrag
+import com.weltetra.effectstools.ui.ProfileFrag
 import com.weltetra.effectstools.ui.ToolsFrag
+import com.weltetra.effectstools.ui.VideoFrag
 import com.weltetra.network.NetConfig
 import java.security.Permission
 import org.greenrobot.eventbus.EventBus
@@ -72,9 +74,12 @@ class AppStartTest {
         val activity = launch()
         assertNull(find(root(activity), "不同意"))
         assertNotNull(find(root(activity), "首页"))
-        EventBus.getDefault().post(Bus.ActionEvent(1, 2))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shown(activity) is ToolsFrag)
+        val tabs = listOf(HomeFrag::class, VideoFrag::class, ToolsFrag::class, ProfileFrag::class)
+        for (index in listOf(2, 1, 3, 0)) {
+            EventBus.getDefault().post(Bus.ActionEvent(1, index))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(tabs[index], shown(activity)!!::class)
+        }
     }
 
     @Test
