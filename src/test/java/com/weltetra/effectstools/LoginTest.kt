@@ -1,0 +1,69 @@
+package com.weltetra.effectstools
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.blankj.utilcode.util.SPUtils
+import com.weltetra.AppTestRunner
+import com.weltetra.TestServer
+import com.weltetra.core.ui.CommonAct
+import com.weltetra.core.widget.ImageSwitch
+import com.weltetra.network.NetConfig
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J5: logging in with an SMS code, from the route that opens the SMS screen. */
+@RunWith(AppTestRunner::class)
+class LoginTest {
+
+    private fun openSmsScreen(): CommonAct {
+        SPUtils.getInstance("").put("first_splash_xy", true)
+        TestServer.server
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        NetConfig.instance!!.logout()
+        Nav.navigateCustom(2, null)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(CommonAct::class.java, intent).setup().get()
+    }
+
+    private fun toastText(): String? {
+        @Suppress("DEPRECATION")
+        val view = ShadowToast.getLatestToast()?.view ?: return null
+        return (view as? TextView ?: view.findViewById(android.R.id.message))?.text?.toString()
+    }
+
+    private fun login(code: (String) -> String): CommonAct {
+        val screen = openSmsScreen()
+        val phone = "1380000${(1000..9999).random()}"
+        screen.findViewById<EditText>(R.id.phone)!!.setText(phone)
+        screen.findViewById<View>(R.id.get_code)!!.performClick()
+        TestServer.waitFor { TestServer.server?.lastSmsCode(phone) != null }
+        screen.findViewById<EditText>(R.id.code)!!.setText(code(TestServer.server!!.lastSmsCode(phone)))
+        screen.findViewById<ImageSwitch>(R.id.agree)!!.isChecked = true
+        screen.findViewById<View>(R.id.login)!!.performClick()
+        return screen
+    }
+
+    @Test
+    fun theCodeFromTheServerLogsInAndClosesTheScreen() {
+        val screen = login { it }
+        TestServer.waitFor { NetConfig.instance?.isLogin() == true }
+        TestServer.waitFor { screen.isFinishing }
+    }
+
+    @Test
+    fun aWrongCodeShowsTheServersMessage() {
+        val screen = login { if (it == "000000") "111111" else "000000" }
+        TestServer.waitFor { toastText()?.contains("验证码") == true }
+        assertFalse(NetConfig.instance?.isLogin() == true)
+        assertFalse(screen.isFinishing)
+    }
+}
