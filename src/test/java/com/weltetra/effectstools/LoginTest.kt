@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
 import com.weltetra.core.ui.CommonAct
+import com.weltetra.core.userData
 import com.weltetra.core.widget.ImageSwitch
 import com.weltetra.network.NetConfig
 import org.junit.Assert.assertFalse
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J5: logging in with an SMS code, from the route that opens the SMS screen. */
+/** J5 and J20: logging in with an SMS code (from the route that opens the SMS screen), and out again. */
 @RunWith(AppTestRunner::class)
 class LoginTest {
 
@@ -57,6 +58,21 @@ class LoginTest {
         val screen = login { it }
         TestServer.waitFor { NetConfig.instance?.isLogin() == true }
         TestServer.waitFor { screen.isFinishing }
+    }
+
+    @Test
+    fun settingsLogOutAfterConfirmation() {
+        login { it }
+        TestServer.waitFor { NetConfig.instance?.isLogin() == true }
+        Nav.navigateCustom(11, null)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val settings = Robolectric.buildActivity(CommonAct::class.java, intent).setup().get()
+        settings.findViewById<View>(R.id.btn7)!!.performClick()
+        TestServer.waitFor { settings.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm) != null }
+        settings.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm)!!.performClick()
+        TestServer.waitFor { settings.isFinishing }
+        assertFalse(NetConfig.instance!!.isLogin())
+        TestServer.waitFor { userData.value == null }
     }
 
     @Test
