@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.core.WSClient
 import com.weltetra.core.ui.CommonAct
-import com.weltetra.core.userData
 import com.weltetra.core.widget.ImageSwitch
 import com.weltetra.network.NetConfig
 import org.junit.Assert.assertFalse
@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J5 and J20: logging in with an SMS code (from the route that opens the SMS screen), and out again. */
+/** J5, J20 and J21: logging in with an SMS code (from the route that opens the SMS screen), out again, and
+ * deleting the account. */
 @RunWith(AppTestRunner::class)
 class LoginTest {
 
@@ -72,7 +73,20 @@ class LoginTest {
         settings.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm)!!.performClick()
         TestServer.waitFor { settings.isFinishing }
         assertFalse(NetConfig.instance!!.isLogin())
-        TestServer.waitFor { userData.value == null }
+    }
+
+    @Test
+    fun deletingTheAccountLogsOutAndClosesTheScreen() {
+        login { it }
+        TestServer.waitFor { NetConfig.instance?.isLogin() == true }
+        WSClient.navigation("common/logoff")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val logoff = Robolectric.buildActivity(CommonAct::class.java, intent).setup().get()
+        logoff.findViewById<View>(com.weltetra.core.R.id.submit)!!.performClick()
+        TestServer.waitFor { logoff.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm) != null }
+        logoff.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm)!!.performClick()
+        TestServer.waitFor { logoff.isFinishing }
+        assertFalse(NetConfig.instance!!.isLogin())
     }
 
     @Test

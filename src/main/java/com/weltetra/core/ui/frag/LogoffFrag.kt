@@ -62,12 +62,12 @@ class LogoffFrag : BaseFragment<FragLogoffBinding>() {
                     NetConfig.instance?.logout()
                     activity?.finish()
                 } else {
-                    error(response.message)
+                    response.message.error()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 load.dismiss()
-                error(e.message ?: "网络请求失败~")
+                (e.message ?: "网络请求失败~").error()
             }
         }
     }
