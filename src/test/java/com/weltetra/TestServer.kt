@@ -1,6 +1,9 @@
 package com.weltetra
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.weltetra.standin.StandInServer
 import java.io.File
 import java.time.Duration
@@ -31,4 +34,12 @@ object TestServer {
             Thread.sleep(20)
         }
     }
+}
+
+/** The visible view under this one whose text is exactly the given text. */
+fun View.findText(text: String): View? = when {
+    visibility != View.VISIBLE -> null
+    this is TextView && this.text?.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+    else -> null
 }

@@ -2,12 +2,11 @@ package com.weltetra.effectstools
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.SPUtils
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.findText
 import com.weltetra.core.Bus
 import com.weltetra.core.WSClient
 import com.weltetra.effectstools.ui.HomeFrag
@@ -39,12 +38,6 @@ class AppStartTest {
 
     private fun root(activity: MainActivity) = activity.window.decorView
 
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun shown(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.fragments.firstOrNull { it.isVisible && it.view?.isShown == true }
@@ -52,12 +45,12 @@ class AppStartTest {
     @Test
     fun firstLaunchAsksForPrivacyConsentThenShowsTheTabsAndRegistersTheDevice() {
         val activity = launch()
-        assertNotNull(find(root(activity), "不同意"))
-        assertNull(find(root(activity), "首页"))
-        find(root(activity), "同意")!!.performClick()
-        TestServer.waitFor { find(root(activity), "首页") != null }
-        assertNull(find(root(activity), "不同意"))
-        for (tab in listOf("视频", "工具", "我的")) assertNotNull(tab, find(root(activity), tab))
+        assertNotNull(root(activity).findText("不同意"))
+        assertNull(root(activity).findText("首页"))
+        root(activity).findText("同意")!!.performClick()
+        TestServer.waitFor { root(activity).findText("首页") != null }
+        assertNull(root(activity).findText("不同意"))
+        for (tab in listOf("视频", "工具", "我的")) assertNotNull(tab, root(activity).findText(tab))
         assertTrue(shown(activity) is HomeFrag)
         assertTrue(WSClient.isAllowPrivacy())
         // J0: after consent the device is registered and the server's config is kept
@@ -65,15 +58,15 @@ class AppStartTest {
         assertEquals("wx00standin00000", NetConfig.instance?.weChatId())
         assertNotNull(WSClient.scoreConfig())
         // the Home tab's categories come from the server
-        TestServer.waitFor { find(root(activity), "热门") != null }
+        TestServer.waitFor { root(activity).findText("热门") != null }
     }
 
     @Test
     fun laterLaunchesGoStraightToTheTabsAndEventsSwitchThem() {
         SPUtils.getInstance("").put("first_splash_xy", true)
         val activity = launch()
-        assertNull(find(root(activity), "不同意"))
-        assertNotNull(find(root(activity), "首页"))
+        assertNull(root(activity).findText("不同意"))
+        assertNotNull(root(activity).findText("首页"))
         val tabs = listOf(HomeFrag::class, VideoFrag::class, ToolsFrag::class, ProfileFrag::class)
         for (index in listOf(2, 1, 3, 0)) {
             EventBus.getDefault().post(Bus.ActionEvent(1, index))
@@ -94,7 +87,7 @@ class AppStartTest {
             }
         })
         try {
-            runCatching { find(root(activity), "不同意")!!.performClick() }
+            runCatching { root(activity).findText("不同意")!!.performClick() }
         } finally {
             System.setSecurityManager(null)
         }
@@ -110,7 +103,7 @@ class AppStartTest {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         @Suppress("DEPRECATION")
-        assertNotNull(find(ShadowToast.getLatestToast().view!!, "再按一次退出~"))
+        assertNotNull(ShadowToast.getLatestToast().view!!.findText("再按一次退出~"))
         assertFalse(shadowOf(activity).isTaskMovedToBack)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(shadowOf(activity).isTaskMovedToBack)

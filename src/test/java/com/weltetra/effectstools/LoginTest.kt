@@ -32,8 +32,21 @@ class LoginTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         NetConfig.instance!!.logout()
         Nav.navigateCustom(2, null)
+        return startedScreen()
+    }
+
+    /** The screen that the last route started. */
+    private fun startedScreen(): CommonAct {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(CommonAct::class.java, intent).setup().get()
+    }
+
+    /** Taps the button, confirms the popup it opens and waits for the screen to close. */
+    private fun confirmAndClose(screen: CommonAct, button: Int) {
+        screen.findViewById<View>(button)!!.performClick()
+        TestServer.waitFor { screen.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm) != null }
+        screen.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm)!!.performClick()
+        TestServer.waitFor { screen.isFinishing }
     }
 
     private fun toastText(): String? {
@@ -66,12 +79,7 @@ class LoginTest {
         login { it }
         TestServer.waitFor { NetConfig.instance?.isLogin() == true }
         Nav.navigateCustom(11, null)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val settings = Robolectric.buildActivity(CommonAct::class.java, intent).setup().get()
-        settings.findViewById<View>(R.id.btn7)!!.performClick()
-        TestServer.waitFor { settings.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm) != null }
-        settings.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm)!!.performClick()
-        TestServer.waitFor { settings.isFinishing }
+        confirmAndClose(startedScreen(), R.id.btn7)
         assertFalse(NetConfig.instance!!.isLogin())
     }
 
@@ -80,12 +88,7 @@ class LoginTest {
         login { it }
         TestServer.waitFor { NetConfig.instance?.isLogin() == true }
         WSClient.navigation("common/logoff")
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val logoff = Robolectric.buildActivity(CommonAct::class.java, intent).setup().get()
-        logoff.findViewById<View>(com.weltetra.core.R.id.submit)!!.performClick()
-        TestServer.waitFor { logoff.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm) != null }
-        logoff.window.decorView.findViewById<View>(com.weltetra.core.R.id.confirm)!!.performClick()
-        TestServer.waitFor { logoff.isFinishing }
+        confirmAndClose(startedScreen(), com.weltetra.core.R.id.submit)
         assertFalse(NetConfig.instance!!.isLogin())
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.weltetra.TestServer
+import com.weltetra.findText
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +30,8 @@ class StartApp {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         show(activity.window.decorView, "first launch", "target/screen-1.png")
         // accepting the privacy policy opens the tabs
-        find(activity.window.decorView, "同意")?.performClick()
-        TestServer.waitFor { find(activity.window.decorView, "首页") != null }
+        activity.window.decorView.findText("同意")?.performClick()
+        TestServer.waitFor { activity.window.decorView.findText("首页") != null }
         // the Home tab's templates come from the server
         runCatching { TestServer.waitFor(5) { texts(activity.window.decorView).size > 4 } }
         show(activity.window.decorView, "after 同意", "target/screen-2.png")
@@ -52,12 +53,6 @@ class StartApp {
         if (view is ViewGroup) (0 until view.childCount).forEach { dump(view.getChildAt(it), "$indent  ") }
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -34,9 +34,7 @@ class JointFrag : BaseFragment<FragJointBinding>() {
             {},
             null
         ) { holder, _, item ->
-            with(GlideUtils) {
-                GlideUtils.load(holder.itemView as ImageView, item.availablePath)
-            }
+            GlideUtils.load(holder.itemView as ImageView, item.availablePath)
         }.apply {
             // extra bottom space below the last image
             attach(viewBind.recyclerView, null, 0, GapDecoration { rect, i ->
