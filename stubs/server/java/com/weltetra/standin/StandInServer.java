@@ -171,6 +171,12 @@ public final class StandInServer {
         return a != null;
     }
 
+    /** Sets the version that initDevice announces and its update strategy (1 = forced). */
+    public synchronized void setUpdate(String latestVersion, int updateStrategy) {
+        config.addProperty("latestVersion", latestVersion);
+        config.addProperty("updateStrategy", updateStrategy);
+    }
+
     //================================ transport ================================
 
     private void handle(HttpExchange ex) throws IOException {

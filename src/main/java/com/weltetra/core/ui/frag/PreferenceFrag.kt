@@ -36,7 +36,7 @@ class PreferenceFrag : BaseFragment<FragPreferenceBinding>() {
                         viewBind.aiSwitch.isChecked = false
                     },
                     confirm = {
-                        AIGC.hasAiMark
+                        AIGC.hasAiMark = false
                     })
             } else {
                 // Turning the switch off restores the watermark at once, with no dialog.

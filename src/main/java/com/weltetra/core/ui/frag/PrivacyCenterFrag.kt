@@ -44,7 +44,7 @@ class PrivacyCenterFrag : BaseFragment<FragRecyclerBinding>() {
                     }
 
                     else -> {
-                        WSUtils.toWeb(3)
+                        WSUtils.toWeb(6)
                     }
                 }
             }
