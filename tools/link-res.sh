@@ -19,6 +19,10 @@ for f in "$T"/aar-files/*.aar; do
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qq -o "$j" -d "$CLS" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class' 2>/dev/null || true
     done
+    # the WeChat SDK's classes (version 51) come without stack map frames: as version 50 the JVM checks them by
+    # type inference instead of refusing them
+    case "$n" in wechat-sdk-android*) python3 -c 'import pathlib,sys
+for f in pathlib.Path(sys.argv[1]).rglob("*.class"): b = bytearray(f.read_bytes()); b[7] = 50; f.write_bytes(b)' "$CLS/com/tencent/mm/opensdk";; esac
     touch "$d/.done"
   fi
 done

@@ -150,4 +150,14 @@ class CoreRulesTest {
         assertEquals(10, model.couponPrice())
         assertNull(VipViewModel().couponPrice())
     }
+
+    @Test
+    fun aLoginReplyWithoutACustomerIdKeepsNoUser() {
+        val results = ArrayList<Pair<Int, String?>>()
+        val handleLogin = LoginUtils::class.java
+            .getDeclaredMethod("handleLogin", String::class.java, Function2::class.java).apply { isAccessible = true }
+        handleLogin.invoke(LoginUtils, "{\"nickname\":\"x\"}", { code: Int, msg: String? -> results.add(code to msg) })
+        assertEquals(listOf(LoginUtils.LoginState.LOGIN_END to "未获取到登录信息~"), results)
+        assertFalse(NetConfig.instance!!.isLogin())
+    }
 }

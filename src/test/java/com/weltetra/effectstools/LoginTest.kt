@@ -1,5 +1,7 @@
 package com.weltetra.effectstools
 
+import android.content.ContextWrapper
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,8 +11,12 @@ import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
 import com.weltetra.core.WSClient
 import com.weltetra.core.ui.CommonAct
+import com.weltetra.core.wxapi.WXEntryActivity
 import com.weltetra.core.widget.ImageSwitch
 import com.weltetra.network.NetConfig
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,17 +27,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J5, J20 and J21: logging in with an SMS code (from the route that opens the SMS screen), out again, and
- * deleting the account. */
+/** J3, J4, J5, J20 and J21: logging in one-key, with WeChat and with an SMS code (from the routes that open the
+ * login screens), out again, and deleting the account. */
 @RunWith(AppTestRunner::class)
 class LoginTest {
 
-    private fun openSmsScreen(): CommonAct {
+    /** Starts the app logged out and opens the login screen of the route (1 the ways, 2 SMS). */
+    private fun openLoginScreen(route: Int): CommonAct {
         SPUtils.getInstance("").put("first_splash_xy", true)
         TestServer.server
         Robolectric.buildActivity(MainActivity::class.java).setup()
         NetConfig.instance!!.logout()
-        Nav.navigateCustom(2, null)
+        Nav.navigateCustom(route, null)
         return startedScreen()
     }
 
@@ -56,7 +63,7 @@ class LoginTest {
     }
 
     private fun login(code: (String) -> String): CommonAct {
-        val screen = openSmsScreen()
+        val screen = openLoginScreen(2)
         val phone = "1380000${(1000..9999).random()}"
         screen.findViewById<EditText>(R.id.phone)!!.setText(phone)
         screen.findViewById<View>(R.id.get_code)!!.performClick()
@@ -98,5 +105,39 @@ class LoginTest {
         TestServer.waitFor { toastText()?.contains("验证码") == true }
         assertFalse(NetConfig.instance?.isLogin() == true)
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun weChatsAnswerLogsIn() {
+        val screen = openLoginScreen(1)
+        screen.findViewById<ImageSwitch>(R.id.agree)!!.isChecked = true
+        screen.findViewById<View>(R.id.wx)!!.performClick()
+        assertTrue(toastText()!!.contains("未检测到微信"))
+        // WeChat answers the way it does on a phone: an intent to <package>.wxapi.WXEntryActivity
+        val app = RuntimeEnvironment.getApplication()
+        val weChat = object : ContextWrapper(app) {
+            override fun getPackageName() = MMessageActV2.MM_ENTRY_PACKAGE_NAME
+        }
+        val answer = Bundle().also { SendAuth.Resp().apply { code = "wx-code-${(1000..9999).random()}" }.toBundle(it) }
+        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+        MMessageActV2.send(weChat, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG
+            bundle = answer
+        })
+        val callBack = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(WXEntryActivity::class.java, callBack).setup()
+        TestServer.waitFor { NetConfig.instance?.isLogin() == true }
+        TestServer.waitFor { screen.isFinishing }
+    }
+
+    @Test
+    fun oneKeyUnavailableLeavesTheOtherWays() {
+        val screen = openLoginScreen(1)
+        screen.findViewById<View>(R.id.onkey)!!.performClick()
+        TestServer.waitFor { toastText() != null }
+        assertFalse(screen.isFinishing)
+        screen.findViewById<View>(R.id.phone)!!.performClick()
+        assertNotNull(startedScreen().findViewById<View>(R.id.get_code))
     }
 }
