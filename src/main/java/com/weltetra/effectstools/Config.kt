@@ -3,6 +3,7 @@ package com.weltetra.effectstools
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import com.weltetra.core.BaseConfig
+import com.weltetra.core.error
 import com.blankj.utilcode.util.Utils
 
 /**
@@ -11,6 +12,20 @@ import com.blankj.utilcode.util.Utils
 class Config private constructor() : BaseConfig() {
     companion object {
         val instance = Config()
+
+        /**
+         * A failed task call of the screens that nothing routes to: codes 109, 110 and 111 were
+         * answered by Nav.handleAction, any other shows msg.
+         */
+        fun showError(msg: String, code: String) {
+            if (code !in arrayOf("109", "110", "111")) msg.error()
+        }
+
+        fun failAction(msg: String, code: String) = showError(msg, code)
+
+        fun onTaskFailed(msg: String, code: String) = showError(msg, code)
+
+        fun store(msg: String, code: String) = showError(msg, code)
     }
 
     override fun appInfoKey() = "ZRE/uXK0UJ7VqLxRcEimNQ=="

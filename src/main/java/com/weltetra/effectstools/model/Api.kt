@@ -83,6 +83,61 @@ interface Api {
 		@Part("funcCode") funcCode: RequestBody = PartUtils.toRequestBody("photoToVideo")
 	): ResponseWrapper
 
+	// The screens that nothing routes to (dance, song, photo to photo, photo result) call these.
+
+	@Headers("host:json")
+	@FormUrlEncoded
+	@POST("ability/tempTagsApp")
+	suspend fun tempTagsApp(
+		@Field("funcCode") code: String
+	): ResponseWrapper
+
+	@Headers("host:json")
+	@POST("ability/effectsTempNewApp")
+	suspend fun effectsTempNewApp(
+		@Body body: RequestBody
+	): ResponseWrapper
+
+	@Headers("host:json")
+	@POST("app/reviewApp")
+	suspend fun reviewApp(): ResponseWrapper
+
+	@Headers("host:json")
+	@FormUrlEncoded
+	@POST("ability/abilityExtendParams")
+	suspend fun abilityExtendParams(
+		@Field("funcCode") code: String
+	): ResponseWrapper
+
+	@Headers("host:form")
+	@Multipart
+	@POST("ability/photoToDance")
+	suspend fun photoToDance(
+		@Part file: MultipartBody.Part,
+		@Part("abilityTplId") tplId: RequestBody,
+		@Part("modelType") modelType: RequestBody,
+		@Part("funcCode") funcCode: RequestBody
+	): ResponseWrapper
+
+	@Headers("host:form")
+	@Multipart
+	@POST("ability/photoToSong")
+	suspend fun photoToSong(
+		@Part file: MultipartBody.Part,
+		@Part("abilityTplId") tplId: RequestBody,
+		@Part("funcCode") funcCode: RequestBody = PartUtils.toRequestBody("photoToSong")
+	): ResponseWrapper
+
+	@Headers("host:form")
+	@Multipart
+	@POST("ability/photoToPhoto")
+	suspend fun photoToPhoto(
+		@Part("prompt") prompt: RequestBody,
+		@Part file: MultipartBody.Part,
+		@Part("modelType") modelType: RequestBody,
+		@Part("funcCode") funcCode: RequestBody
+	): ResponseWrapper
+
 	companion object {
 		private var api: Api? = null
 

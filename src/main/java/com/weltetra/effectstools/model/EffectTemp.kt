@@ -12,5 +12,9 @@ data class EffectTemp(
     val relateApiTplId: String,
     val tplId: String,
     val tplName: String,
-    val videoUrl: String
-)
+    val videoUrl: String,
+    val abilityCode: String
+) {
+    /** The confirmed choice in a template grid; not sent by the server. */
+    var isSelected = false
+}

@@ -5,14 +5,17 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import com.weltetra.core.ImageStandard
 import com.weltetra.core.WSClient
 import com.weltetra.core.task.SpecialTaskUtils
 import com.weltetra.effectstools.App
 import com.weltetra.effectstools.Nav
+import com.weltetra.effectstools.R
 import com.weltetra.network.JUtils
 import com.weltetra.network.Logs
 import com.weltetra.network.NetworkClient
 import com.weltetra.network.PartUtils.toRequestBody
+import com.weltetra.network.ResponseWrapper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
@@ -254,6 +257,63 @@ object TaskUtils{
             }
         }
     }
+    // 照片跳舞
+    fun photo2Dance(modelType: Int, path1: String, songId: String, funCode: String, callback: (Boolean, String, String) -> Unit) {
+        photoTask(path1, true, callback) {
+            it.photoToDance(File(path1).toRequestBody("file"), songId.toRequestBody(), modelType.toString().toRequestBody(), funCode.toRequestBody())
+        }
+    }
+
+    // 照片唱歌
+    fun photo2Song(path1: String, tplId: String, callback: (Boolean, String, String) -> Unit) {
+        photoTask(path1, true, callback) { it.photoToSong(File(path1).toRequestBody("file"), tplId.toRequestBody()) }
+    }
+
+    // 图生图, a second photo is joined to the first as photo2Video does
+    fun photo2Photo(modelType: Int, path1: String, path2: String?, prompt: String, funCode: String, callback: (Boolean, String, String) -> Unit) {
+        photoTask(path1, false, callback) {
+            it.photoToPhoto(prompt.toRequestBody(), File(picToOne(path1, path2)).toRequestBody("file"), modelType.toString().toRequestBody(), funCode.toRequestBody())
+        }
+    }
+
+    /**
+     * photo2Video's steps for the other photo tasks. The callback gets (success, task id or message,
+     * response code), on the main thread.
+     */
+    private fun photoTask(path: String, isVideo: Boolean, callback: (Boolean, String, String) -> Unit, call: suspend (Api) -> ResponseWrapper) {
+        App.scope.launch {
+            try {
+                val res = call(Api.get())
+                withContext(Dispatchers.Main) {
+                    Nav.handleAction(res.code, ActivityUtils.getTopActivity(), path)
+                    if (res.success) updateTask("")
+                    callback(res.success, if (res.success) res.data else res.message, res.code.toString())
+                }
+                if (!res.success) return@launch
+                WSClient.fetchAndUpdateScore()
+                delay(2000)
+                loopTask(res.data, isVideo)
+                withContext(Dispatchers.Main) { updateTask(res.data) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    callback(false, e.message ?: "任务生成失败~", "1")
+                    updateTask("")
+                }
+            }
+        }
+    }
+
+    // 功能的扩展参数 (modes and their points); the callback gets (success, data or message, code)
+    suspend fun abilityExtendParams(modelCode: String, callback: (Boolean, String, String) -> Unit) {
+        val res = Api.get().abilityExtendParams(modelCode)
+        callback(res.success, if (res.success) res.data else res.message, res.code.toString())
+    }
+
+    // 结果图加AI水印
+    suspend fun addAiMask(file: File): File =
+        File(with(ImageStandard) { file.absolutePath.addAiMask(R.drawable.ic_ai_create) })
+
     //图片添加水印
     suspend fun photoAddMark(path:String,mark: Bitmap,opacity:Float=1f,useBlend:Boolean=false
     ):String= withContext(Dispatchers.IO) {

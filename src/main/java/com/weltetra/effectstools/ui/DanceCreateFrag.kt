@@ -73,8 +73,8 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
      */
     private val tempAdapter by lazy {
         BVQuickAdapter<EffectTemp, ItemTempPhotoBinding>(
-            trigger = { layoutInflater -> ItemTempPhotoBinding.inflate(layoutInflater) },
-            itemSize = { rect ->
+            viewBindFactory = { layoutInflater -> ItemTempPhotoBinding.inflate(layoutInflater) },
+            layoutParams = { rect ->
                 // 三列等分屏幕真实宽度
                 val windowManager = Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
                 val screenWidth = if (windowManager == null) {
@@ -89,7 +89,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                 rect.width = (screenWidth - getDp(50)) / 3
                 rect.height = getDp(120)
             },
-            body = { vb, position, data ->
+            bindListener = { vb, position, data ->
                 vb.title.text = data.tplName
                 GlideUtils.load(vb.image, data.coverUrl)
                 vb.stroke.visibility = View.GONE
@@ -103,7 +103,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
             // The 6-unit left and right gaps plus the 50-unit subtraction in itemSize are meant to
             // let three cells fit across. For example, on a 1080-px screen where getDp(50) is 150
             // px, each cell is (1080 - 150) / 3 = 310 px wide.
-            it.attach(viewBind.temps, spanCount = -1, decoration = GapDecoration(offsets = { rect, position ->
+            it.attach(viewBind.temps, emptyId = -1, decoration = GapDecoration(offsets = { rect, position ->
                 rect.left = getDp(6)
                 rect.right = getDp(6)
                 rect.top = getDp(18)
@@ -140,7 +140,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
      */
     private val titleAdapter by lazy {
         BHQuickAdapter<TempType>(
-            trigger = {
+            view = {
                 ShapeTextView(it).apply {
                     setTextColor(Color.parseColor("#999999"))
                     shapeDrawableBuilder.apply {
@@ -156,10 +156,10 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                     )
                 }
             },
-            itemSize = { rect ->
+            layoutParams = { rect ->
                 rect.width = ViewGroup.LayoutParams.WRAP_CONTENT
             },
-            body = { vh, pos, data ->
+            bindListener = { vh, pos, data ->
                 // 1. 显式指定为 ShapeTextView
                 val itemView = vh.itemView as ShapeTextView
                 itemView.text = data.categoryName
@@ -181,7 +181,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
             // The first tag gets a 15-unit left margin, the last a 15-unit right margin, and the
             // others 5 on each side. With a single tag, the position-0 branch wins, so its right
             // margin is 5.
-            it.attach(viewBind.recyclerView, spanCount = -1, decoration = GapDecoration(offsets = { rect, position ->
+            it.attach(viewBind.recyclerView, emptyId = -1, decoration = GapDecoration(offsets = { rect, position ->
                 if (position == 0) {
                     rect.left = getDp(15)
                     rect.right = getDp(5)
@@ -215,8 +215,8 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
      */
     private val photoSelector by lazy {
         PhotoSelector(this).showPermissionDialog(
-            showPermissionDialog = true,
-            hint = "本次操作可能要获取您的'面部特征'用于生成视频服务，请确保照片已获得本人授权同意~"
+            show = true,
+            msg = "本次操作可能要获取您的'面部特征'用于生成视频服务，请确保照片已获得本人授权同意~"
         )
     }
 
@@ -256,10 +256,10 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                 // Lets the user pick either the gallery or the camera from the instructions
                 // dialog.
                 InstructionsPreviewDialog.show(requireActivity(),0,
-                    gallery = {
+                    onAlbum = {
                         gallery()
                     },
-                    photo = {
+                    onTakePhoto = {
                         camera()
                     }
                 )
@@ -279,7 +279,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                     requireActivity(),
                     modelType,
                     modelItem,
-                    ok = {
+                    onStandard = {
                         // 选择标准
                         if (modelType != 0) {
                             modelType = 0
@@ -289,7 +289,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                             funCode = modelItem[modelType].funcode
                         }
                     },
-                    vip = {
+                    onAdvanced = {
                         // 选择高级
                         if (modelType != 1) {
                             modelType = 1
@@ -311,7 +311,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                     warn("请选择歌曲~")
                     return
                 }
-                if (!Config.isLogin()) {
+                if (!Config.instance.isLogin()) {
                     WSClient.navigation("common/login")
                     return
                 }
@@ -334,7 +334,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
 
     private val loadingPopup by lazy {
         // Created once on first use with a non-cancelable flag, and shared by all submits.
-        load(mContext, "生成中...", false)
+        mContext.load("生成中...", false)
     }
 
     @RouterArg
@@ -446,7 +446,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                     val map = mutableMapOf<String, Any?>("page" to 1, "size" to 30)
                     map["filters"] = mapOf(
                         "categoryId" to categoryId,
-                        "appUniqueId" to NetConfig.getInstance()?.appId()
+                        "appUniqueId" to NetConfig.instance?.appId()
                     )
                     val params = JsonBody.Builder(map).build()
                     val result = Api.get().effectsTempNewApp(params)

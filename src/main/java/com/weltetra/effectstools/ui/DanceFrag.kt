@@ -51,14 +51,14 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
      */
     private val adapter by lazy {
         BVQuickAdapter<EffectTemp, ItemTempBinding>(
-            binding = { ItemTempBinding.inflate(it) },
+            viewBindFactory = { ItemTempBinding.inflate(it) },
             { params ->
                 params.width = -1
                 // Width -1 is ViewGroup.LayoutParams.MATCH_PARENT, so each card fills its column
                 // while the height stays fixed.
                 params.height = 210.dp
             },
-            bind = { binding, position, item ->
+            bindListener = { binding, position, item ->
                 binding.title.text = item.tplName
                 GlideUtils.load(binding.image, item.coverUrl)
             }).also { adapter ->
@@ -86,7 +86,7 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
             adapter.setOnItemClickListener { baseAdapter, _, position ->
                 val temp = baseAdapter.items[position]
                 TempPreviewDialog.show(mContext, temp) {
-                    Nav.navigate(16, mutableMapOf("abilityTplId" to temp.tplId))
+                    Nav.navigateCustom(16, mutableMapOf("abilityTplId" to temp.tplId))
                 }
             }
         }
@@ -94,14 +94,14 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
 
     override fun initView() {
         super.initView()
-        viewBind.action.title = "照片跳舞"
+        viewBind.action.setTitle("照片跳舞")
         // The next statement hides the first child of the action bar's left view, and takeIf skips
         // an empty container so getChildAt(0) is only reached when a child exists.
         viewBind.recyclerView.layoutManager = QuickGridLayoutManager(mContext, 2)
         (viewBind.action.leftView.takeIf { it.childCount != 0 })?.getChildAt(0)?.visibility =
             View.GONE
-        viewBind.smart.t(true)
-        viewBind.smart.B = true
+        viewBind.smart.setEnableLoadMore(true)
+        viewBind.smart.setEnableRefresh(true)
         viewBind.smart.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // loadData reloads the tags first, then fetches the template page with the
@@ -171,31 +171,31 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
                         ) ?: emptyList()
                         if (page == 1) {
                             adapter.submitList(items)
-                            viewBind.smart.u(false)
+                            viewBind.smart.setNoMoreData(false)
                         } else {
                             adapter.addAll(items)
                         }
                         // A short page, for example 7 items when 10 were requested, triggers the
                         // extra call that full pages skip.
                         if (items.size < 10) {
-                            viewBind.smart.k()
+                            viewBind.smart.finishLoadMoreWithNoMoreData()
                         }
-                        viewBind.smart.l()
-                        viewBind.smart.i()
+                        viewBind.smart.finishRefresh()
+                        viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                     } else {
                         // An unsuccessful response ends with the same calls and emptyState(1) as
                         // success, leaving the list contents unchanged.
-                        viewBind.smart.l()
-                        viewBind.smart.i()
+                        viewBind.smart.finishRefresh()
+                        viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                     }
                 } catch (e: Exception) {
                     // Request or parsing failures also end with the same calls, so every outcome
                     // of loadTempType finishes the same way.
                     e.printStackTrace()
-                    viewBind.smart.l()
-                    viewBind.smart.i()
+                    viewBind.smart.finishRefresh()
+                    viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
                 }
             }

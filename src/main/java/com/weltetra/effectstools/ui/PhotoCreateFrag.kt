@@ -36,7 +36,7 @@ import com.weltetra.effectstools.Config
 import com.weltetra.effectstools.Nav
 import com.weltetra.effectstools.R
 import com.weltetra.effectstools.databinding.FragPhotoCreateBinding
-import com.weltetra.effectstools.databinding.ItemTempBinding
+import com.weltetra.effectstools.databinding.ItemTempPhotoBinding
 import com.weltetra.effectstools.model.Api
 import com.weltetra.effectstools.model.EffectTemp
 import com.weltetra.effectstools.model.SpentConfigBean
@@ -92,22 +92,22 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
      * Builds the template cards in temps on first use. Each card is 120dp wide and shows the title
      * and cover, and bgView is visible only while item.isSelected is true.
      */
-    private val adapter by lazy {
-        BVQuickAdapter<EffectTemp, ItemTempBinding>({ inflater ->
-            ItemTempBinding.inflate(inflater)
+    private val adapter: BVQuickAdapter<EffectTemp, ItemTempPhotoBinding> by lazy {
+        BVQuickAdapter<EffectTemp, ItemTempPhotoBinding>({ inflater ->
+            ItemTempPhotoBinding.inflate(inflater)
         }, { params ->
             params.width = 120.getDp()
             // -1 is MATCH_PARENT, so each card fills the list's height.
             params.height = -1
         }) { binding, position, item ->
             binding.title.text = item.tplName
-            with(GlideUtils) { binding.image.load(item.coverUrl) }
+            GlideUtils.load(binding.image, item.coverUrl)
             val isSelect = item.isSelected
             binding.bgView.visible(isSelect)
         }.apply {
             // Outer edges get 15dp and neighbours get 5dp + 5dp = 10dp between them. With a single
             // item, pos 0 wins, so its right gap is 5dp rather than 15dp.
-            attach(viewBind.temps, orientation = -1, gap = GapDecoration { rect, pos ->
+            attach(viewBind.temps, emptyId = -1, decoration = GapDecoration { rect, pos ->
                 if (pos == 0) {
                     rect.left = 15.getDp()
                     rect.right = 5.getDp()
@@ -123,27 +123,27 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
             // Opening the preview changes nothing by itself; state changes only in the dialog's
             // confirm callback.
             setOnItemClickListener { _, view, position ->
-                val data = getItem(position)
+                val data = getItem(position)!!
                 TempPhotoPreviewDialog.show(
                     mContext,
                     data,
                 ) { // 选择
                     // Fills the prompt with the template's text, replacing whatever was typed.
-                    viewBind.prompt.setText(data.getPrompt())
-                    var seleItem = getItem(position)
+                    viewBind.prompt.setText(data.prompt)
+                    var seleItem = getItem(position)!!
                     if (adapter.itemCount > 0) {
                         var i = 0
                         val size1 = adapter.itemCount
                         while (i < size1) {
-                            val cutItem = getItem(i)
-                            cutItem.setSelected(false)
+                            val cutItem = getItem(i)!!
+                            cutItem.isSelected = false
                             // Each item is notified so its bgView is rebound to the new isSelected
                             // value.
                             adapter.notifyItemChanged(i)
                             i++
                         }
                     }
-                    seleItem.setSelected(true)
+                    seleItem.isSelected = true
                     adapter.notifyItemChanged(position)
                 }
             }
@@ -159,7 +159,7 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
      * gives it the same list as the card adapter.
      */
     private val titleAdapter by lazy {
-        BHQuickAdapter<EffectTemp>(createView = { context ->
+        BHQuickAdapter<EffectTemp>(view = { context ->
             ShapeTextView(context).apply {
                 setTextColor(Color.parseColor("#3B60E5"))
                 shapeDrawableBuilder.apply {
@@ -177,7 +177,7 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
             (holder.itemView as ShapeTextView).text = item.tplName
         }.apply {
             // Uses the same 15dp outer and 10dp inner spacing as the card list.
-            attach(viewBind.recyclerView, orientation = -1, gap = GapDecoration { rect, pos ->
+            attach(viewBind.recyclerView, emptyId = -1, decoration = GapDecoration { rect, pos ->
                 if (pos == 0) {
                     rect.left = 15.getDp()
                     rect.right = 5.getDp()
@@ -194,25 +194,25 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
             // dialog. Both confirm callbacks do the same work: fill the prompt and mark that
             // position selected in the card adapter.
             setOnItemClickListener { _, view, position ->
-                val data = getItem(position)
+                val data = getItem(position)!!
                 if (StringUtils.isEmpty(data.videoUrl)) {
                     TempPhotoPreviewDialog.show(
                         mContext,
                         data,
                     ) { // 选择
-                        viewBind.prompt.setText(data.getPrompt())
-                        var seleItem = adapter.getItem(position)
+                        viewBind.prompt.setText(data.prompt)
+                        var seleItem = adapter.getItem(position)!!
                         if (adapter.itemCount > 0) {
                             var i = 0
                             val size1 = adapter.itemCount
                             while (i < size1) {
-                                val cutItem = adapter.getItem(i)
-                                cutItem.setSelected(false)
+                                val cutItem = adapter.getItem(i)!!
+                                cutItem.isSelected = false
                                 adapter.notifyItemChanged(i)
                                 i++
                             }
                         }
-                        seleItem.setSelected(true)
+                        seleItem.isSelected = true
                         adapter.notifyItemChanged(position)
                     }
                 } else {
@@ -220,19 +220,19 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
                         mContext,
                         data
                     ) { // 选择
-                        viewBind.prompt.setText(data.getPrompt())
-                        var seleItem = adapter.getItem(position)
+                        viewBind.prompt.setText(data.prompt)
+                        var seleItem = adapter.getItem(position)!!
                         if (adapter.itemCount > 0) {
                             var i = 0
                             val size1 = adapter.itemCount
                             while (i < size1) {
-                                val cutItem = adapter.getItem(i)
-                                cutItem.setSelected(false)
+                                val cutItem = adapter.getItem(i)!!
+                                cutItem.isSelected = false
                                 adapter.notifyItemChanged(i)
                                 i++
                             }
                         }
-                        seleItem.setSelected(true)
+                        seleItem.isSelected = true
                         adapter.notifyItemChanged(position)
                     }
                 }
@@ -280,7 +280,7 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
         // Two tabs; index 1 shows the second upload slot. Switching back to index 0 hides it but
         // keeps path2, which submit then ignores because it checks visibility.
         viewBind.indicator.line(
-            datas = listOf("单图", "多图"),
+            titles = listOf("单图", "多图"),
             colors = intArrayOf(
                 Color.parseColor("#999999"),
                 Color.WHITE,
@@ -288,12 +288,12 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
                 Color.parseColor("#5274F1")
             ),
             textSize = 20.getDp().toFloat(),
-            isSelectAnim = true,
-            itemWidth = 30.getDp(),
-            itemHeight = 30.getDp(),
-            padding = 6.getDp(),
-            linearWith = 25.getDp(),
-            onViewPageChanged = {
+            adjustMode = true,
+            lineWidth = 30.getDp().toFloat(),
+            lineHeight = 30.getDp().toFloat(),
+            yOffset = 6.getDp().toFloat(),
+            xOffset = 25.getDp().toFloat(),
+            titleClickListener = {
                 viewBind.uploadRoot2.visible(it == 1)
             })
 
@@ -444,11 +444,11 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
                         // other nine are cleared, each with its own notify.
                         if (tplName.length > 0 && adapter.itemCount > 0) {
                             for (i in 0 until adapter.itemCount) {
-                                if (adapter.getItem(i).tplName.equals(tplName)) {
-                                    adapter.getItem(i).setSelected(true)
+                                if (adapter.getItem(i)!!.tplName.equals(tplName)) {
+                                    adapter.getItem(i)!!.isSelected = true
                                     adapter.notifyItemChanged(i)
                                 } else {
-                                    adapter.getItem(i).setSelected(false)
+                                    adapter.getItem(i)!!.isSelected = false
                                     adapter.notifyItemChanged(i)
                                 }
                             }
@@ -478,8 +478,8 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
                 // Only the first picked photo is used; it is shown in the image, the hint is
                 // hidden and the delete button appears.
                 selector.setListener {
-                    path1 = it.first().e()
-                    with(GlideUtils) { viewBind.image.load(path1) }
+                    path1 = it.first().availablePath
+                    GlideUtils.load(viewBind.image, path1)
                     viewBind.tip1.gone()
                     viewBind.delete.visible()
                 }.gallery()
@@ -488,8 +488,8 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
             R.id.upload_root2 -> {
                 // Same flow as slot 1, but it writes path2 and the second set of views.
                 selector.setListener {
-                    path2 = it.first().e()
-                    with(GlideUtils) { viewBind.image2.load(path2) }
+                    path2 = it.first().availablePath
+                    GlideUtils.load(viewBind.image2, path2)
                     viewBind.tip2.gone()
                     viewBind.delete2.visible()
                 }.gallery()
@@ -498,7 +498,7 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
             R.id.delete -> {
                 // Clearing the image, restoring the hint and nulling path1 together make submit
                 // reject the form again.
-                with(GlideUtils) { viewBind.image.load(null) }
+                GlideUtils.load(viewBind.image, null)
                 viewBind.tip1.visible()
                 viewBind.delete.gone()
                 path1 = null
@@ -506,7 +506,7 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
 
             R.id.delete2 -> {
                 // Resets slot 2 the same way; submit does not require this slot.
-                with(GlideUtils) { viewBind.image2.load(null) }
+                GlideUtils.load(viewBind.image2, null)
                 viewBind.tip2.visible()
                 viewBind.delete2.gone()
                 path2 = null
@@ -549,7 +549,7 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
 
             R.id.more -> {
                 // Passes the current modelType along with the route.
-                Nav.navigate(20, mutableMapOf("modelType" to modelType))
+                Nav.navigateCustom(20, mutableMapOf("modelType" to modelType))
             }
 
             R.id.submit -> {
@@ -563,7 +563,7 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
                     "请输入图片描述~".warn()
                     return
                 }
-                if (!Config.isLogin()) {
+                if (!Config.instance.isLogin()) {
                     WSClient.navigation("common/login")
                     return
                 }

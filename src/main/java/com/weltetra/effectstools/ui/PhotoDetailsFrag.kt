@@ -113,7 +113,7 @@ class PhotoDetailsFrag : BaseFragment<FragPhotoDetailsBinding>() {
      */
     private fun loadCoverImage() {
         // The target width passed to Glide is playerRoot's measured width.
-        viewBind.image.load(data?.coverUrl) {
+        load(viewBind.image, data?.coverUrl) {
             RequestOptions()
                 .override(viewBind.playerRoot.width, 0)
         }
@@ -127,10 +127,10 @@ class PhotoDetailsFrag : BaseFragment<FragPhotoDetailsBinding>() {
     private fun onImageTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                viewBind.image.load(data?.imageUrl)
+                load(viewBind.image, data?.imageUrl)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                viewBind.image.load(data?.coverUrl)
+                load(viewBind.image, data?.coverUrl)
             }
         }
         return true
@@ -178,8 +178,8 @@ class PhotoDetailsFrag : BaseFragment<FragPhotoDetailsBinding>() {
      * to the selected state; the other three result handlers do exactly the same.
      */
     private fun onCameraResult(result: ArrayList<LocalMedia>) {
-        path = result.first().e()
-        viewBind.image.load(path)
+        path = result.first().availablePath
+        load(viewBind.image, path)
         viewBind.originalIv.gone()
         viewBind.submit.gone()
         viewBind.delete.visible()
@@ -188,8 +188,8 @@ class PhotoDetailsFrag : BaseFragment<FragPhotoDetailsBinding>() {
     }
 
     private fun onFirstGalleryResult(result: ArrayList<LocalMedia>) {
-        path = result.first().e()
-        viewBind.image.load(path)
+        path = result.first().availablePath
+        load(viewBind.image, path)
         viewBind.originalIv.gone()
         viewBind.submit.gone()
         viewBind.delete.visible()
@@ -198,8 +198,8 @@ class PhotoDetailsFrag : BaseFragment<FragPhotoDetailsBinding>() {
     }
 
     private fun onCameraResultFromDialog(result: ArrayList<LocalMedia>) {
-        path = result.first().e()
-        viewBind.image.load(path)
+        path = result.first().availablePath
+        load(viewBind.image, path)
         viewBind.originalIv.gone()
         viewBind.submit.gone()
         viewBind.delete.visible()
@@ -208,8 +208,8 @@ class PhotoDetailsFrag : BaseFragment<FragPhotoDetailsBinding>() {
     }
 
     private fun onSecondGalleryResult(result: ArrayList<LocalMedia>) {
-        path = result.first().e()
-        viewBind.image.load(path)
+        path = result.first().availablePath
+        load(viewBind.image, path)
         viewBind.originalIv.gone()
         viewBind.submit.gone()
         viewBind.delete.visible()
@@ -222,7 +222,7 @@ class PhotoDetailsFrag : BaseFragment<FragPhotoDetailsBinding>() {
      * trigger, and clears path.
      */
     private fun onDeleteClick(v: View) {
-        viewBind.image.load(data?.coverUrl)
+        load(viewBind.image, data?.coverUrl)
         if (data!!.imageUrl!!.isEmpty()) {
             viewBind.originalIv.gone()
         } else {
@@ -239,7 +239,7 @@ class PhotoDetailsFrag : BaseFragment<FragPhotoDetailsBinding>() {
      * Created on first use and reused for every make request.
      */
     private val load: LoadingPopupView by lazy {
-        load(mContext, "制作中...", false)
+        mContext.load("制作中...", false)
     }
 
     /**

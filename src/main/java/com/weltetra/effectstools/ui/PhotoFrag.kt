@@ -75,8 +75,8 @@ class PhotoFrag : BaseFragment<FragPhotoBinding>() {
     override fun initView() {
         super.initView()
         this.viewBind.action.setTitle("图生图")
-        this.viewBind.smart.t(true)
-        this.viewBind.smart.B = true
+        this.viewBind.smart.setEnableLoadMore(true)
+        this.viewBind.smart.setEnableRefresh(true)
 
         this.viewBind.smart.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -96,7 +96,7 @@ class PhotoFrag : BaseFragment<FragPhotoBinding>() {
 
         this.viewBind.banner.setOnClickListener { v ->
             run {
-                Nav.navigate(
+                Nav.navigateCustom(
                     21,
                     mutableMapOf("prompt" to "", "modelType" to 0, "tplName" to "")
                 )
@@ -154,26 +154,26 @@ class PhotoFrag : BaseFragment<FragPhotoBinding>() {
                         // last.
                         if (page == 1) {
                             adapter.submitList(ls)
-                            this@PhotoFrag.viewBind.smart.u(false)
+                            this@PhotoFrag.viewBind.smart.setNoMoreData(false)
                         } else {
                             adapter.addAll(ls)
                         }
                         // a page shorter than the requested size is the last one
                         if (ls.size < 10){
-                            this@PhotoFrag.viewBind.smart.k()
+                            this@PhotoFrag.viewBind.smart.finishLoadMoreWithNoMoreData()
                         }
-                        this@PhotoFrag.viewBind.smart.l()
-                        this@PhotoFrag.viewBind.smart.i()
+                        this@PhotoFrag.viewBind.smart.finishRefresh()
+                        this@PhotoFrag.viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                     } else {
-                        this@PhotoFrag.viewBind.smart.l()
-                        this@PhotoFrag.viewBind.smart.i()
+                        this@PhotoFrag.viewBind.smart.finishRefresh()
+                        this@PhotoFrag.viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    this@PhotoFrag.viewBind.smart.l()
-                    this@PhotoFrag.viewBind.smart.i()
+                    this@PhotoFrag.viewBind.smart.finishRefresh()
+                    this@PhotoFrag.viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
                 }
             }
@@ -181,7 +181,7 @@ class PhotoFrag : BaseFragment<FragPhotoBinding>() {
     }
 
     private fun createTempAdapter(owner: PhotoFrag): BVQuickAdapter<EffectTemp, ItemTempBinding> {
-        val adapter = BVQuickAdapter(
+        val adapter = BVQuickAdapter<EffectTemp, ItemTempBinding>(
             { inflater -> inflateTempBinding(inflater) },
             { params -> sizeTempItem(params) },
         ) { binding, index, item ->
@@ -207,7 +207,7 @@ class PhotoFrag : BaseFragment<FragPhotoBinding>() {
 
     private fun bindTempItem(binding: ItemTempBinding, index: Int, item: EffectTemp) {
         binding.title.text = item.tplName
-        binding.image.load(item.coverUrl)
+        load(binding.image, item.coverUrl)
     }
 
     private fun decorateTempItem(outRect: Rect, index: Int) {
@@ -230,19 +230,19 @@ class PhotoFrag : BaseFragment<FragPhotoBinding>() {
 
     private fun openTemp(adapter: BaseQuickAdapter<*, *>, view: View, index: Int) {
         // The tapped template is passed under the key "data".
-        val item = adapter.getItem(index) as EffectTemp?
-        Nav.navigate(23, mutableMapOf("data" to item))
+        val item = adapter.getItem(index) as EffectTemp
+        Nav.navigateCustom(23, mutableMapOf("data" to item))
     }
 
     private fun createTitleAdapter(owner: PhotoFrag): BHQuickAdapter<TempType> {
-        val adapter = BHQuickAdapter(
+        val adapter = BHQuickAdapter<TempType>(
             0,
             { context -> createTitleView(context) },
             { params -> sizeTitleItem(params) },
         ) { holder, index, item -> bindTitleItem(owner, holder, index, item) }
         adapter.attach(
             owner.viewBind.recyclerView,
-            index = -1,
+            emptyId = -1,
             decoration = GapDecoration { outRect, index -> gapTitle(adapter, outRect, index) }
         )
         // Taps update select, page and categoryId together, then reload the grid.

@@ -67,13 +67,13 @@ class PhotoResultFrag : BaseFragment<FragPhotoResultBinding>() {
      * Created on first use with mContext and then reused, so the Api call and every save branch
      * share this one popup.
      */
-    private val load: LoadingPopupView by lazy { load(mContext, "保存中...", false) }
+    private val load: LoadingPopupView by lazy { mContext.load("保存中...", false) }
 
     override fun initView() {
         super.initView()
         try {
             if (data == null) {
-                error("未查找到任务~")
+                "未查找到任务~".error()
                 return
             }
             viewBind.action.setTitle(data?.taskName)
@@ -87,7 +87,7 @@ class PhotoResultFrag : BaseFragment<FragPhotoResultBinding>() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            error("未查找到任务~")
+            "未查找到任务~".error()
         }
         // An empty coverUrl hides the hold button, because there is no cover image to show.
         if(data?.coverUrl!!.isEmpty()) {
@@ -124,12 +124,12 @@ class PhotoResultFrag : BaseFragment<FragPhotoResultBinding>() {
                 if(resultWrapper.success) {
                     isReviewStatus = resultWrapper.data
                 } else {
-                    error(resultWrapper.message)
+                    resultWrapper.message.error()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 load.dismiss()
-                error(e.message?:"网络请求失败~")
+                (e.message?:"网络请求失败~").error()
             }
 
         }
@@ -139,16 +139,16 @@ class PhotoResultFrag : BaseFragment<FragPhotoResultBinding>() {
             if (data == null) {
                 return@setOnClickListener
             }
-            if (data?.isRunnable == true) {
+            if (data?.isRunnable() == true) {
                 tip("任务进行中~")
                 return@setOnClickListener
             }
-            if (data?.isError == true) {
+            if (data?.isError() == true) {
                 warn("任务处理失败~")
                 return@setOnClickListener
             }
             if (StringUtils.isEmpty(data?.resultData)) {
-                error("保存失败~")
+                "保存失败~".error()
                 return@setOnClickListener
             }
             if(isReviewStatus == "true") {

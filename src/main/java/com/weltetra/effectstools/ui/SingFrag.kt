@@ -62,11 +62,11 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
 
             recyclerView.layoutManager = QuickGridLayoutManager(mContext, 2)
 
-            smart.t(true)
-            smart.B = true
+            smart.setEnableLoadMore(true)
+            smart.setEnableRefresh(true)
             // Both callbacks route through loadData, so the tag list is fetched again on every
             // refresh and every load-more before any templates are requested.
-            smart.v(object : OnRefreshLoadMoreListener {
+            smart.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     page = 1
                     loadData()
@@ -82,9 +82,9 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
 
     private fun createAdapter(): BVQuickAdapter<EffectTemp, ItemTempBinding> {
         val adapter = BVQuickAdapter<EffectTemp, ItemTempBinding>(
-            onBind = ::bindTempItem,
-            inflate = ::inflateItemBinding,
-            initParam = ::applyItemLayoutParams
+            bindListener = ::bindTempItem,
+            viewBindFactory = ::inflateItemBinding,
+            layoutParams = ::applyItemLayoutParams
         )
         // The adapter is attached with its own two-span grid layout manager, matching the span
         // count set in initView.
@@ -148,8 +148,8 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
                     // A failed response leaves the current list untouched, finishes the layout's
                     // pending states and shows the empty state.
                     if (!wrapper.success) {
-                        viewBind.smart.l()
-                        viewBind.smart.i()
+                        viewBind.smart.finishRefresh()
+                        viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                         return@launch
                     }
@@ -161,21 +161,21 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
                     ) ?: emptyList()
                     if (page == 1) {
                         adapter.submitList(items)
-                        viewBind.smart.u(false)
+                        viewBind.smart.setNoMoreData(false)
                     } else {
                         adapter.addAll(items)
                     }
                     // 判断是否加载更多
                     if (items.size < 10) {
-                        viewBind.smart.k()
+                        viewBind.smart.finishLoadMoreWithNoMoreData()
                     }
-                    viewBind.smart.l()
-                    viewBind.smart.i()
+                    viewBind.smart.finishRefresh()
+                    viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    viewBind.smart.l()
-                    viewBind.smart.i()
+                    viewBind.smart.finishRefresh()
+                    viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
                 }
             }
@@ -195,9 +195,7 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
     // --- Bind Logic ---
     private fun bindTempItem(b: ItemTempBinding, pos: Int, item: EffectTemp) {
         b.title.text = item.tplName
-        with(GlideUtils) {
-            b.image.load(item.coverUrl)
-        }
+        GlideUtils.load(b.image, item.coverUrl)
     }
 
     // --- Gap Filter ---
@@ -228,7 +226,7 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
          * only when its confirm callback fires.
          */
         fun openTemplateEditor(item: EffectTemp) {
-            Nav.navigate(17, mutableMapOf("abilityTplId" to item.tplId))
+            Nav.navigateCustom(17, mutableMapOf("abilityTplId" to item.tplId))
         }
     }
 }

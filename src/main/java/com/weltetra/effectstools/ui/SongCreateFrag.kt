@@ -93,9 +93,7 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
             }
         ) { binding, position, temp ->
             binding.title.text = temp.tplName
-            with(GlideUtils) {
-                binding.image.load(temp.coverUrl)
-            }
+            GlideUtils.load(binding.image, temp.coverUrl)
             // Two separate marks are drawn: bgView shows the confirmed template (isSelected), and
             // stroke shows the last tapped position (selectPhoto). They differ when a preview is
             // dismissed without confirming.
@@ -111,7 +109,7 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
         }.apply {
             attach(
                 viewBind.temps,
-                orientation = -1,
+                emptyId = -1,
                 decoration = GapDecoration { outRect, position ->
                     outRect.left = 6.getDp()
                     outRect.right = 6.getDp()
@@ -154,7 +152,7 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
 
     private val titleAdapter by lazy {
         BHQuickAdapter<TempType>(
-            createView = { context ->
+            view = { context ->
                 val view = ShapeTextView(context)
                 view.setTextColor(Color.parseColor("#999999"))
                 val shapeDrawableBuilder = view.shapeDrawableBuilder
@@ -191,7 +189,7 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
             // right edge gets only 5dp.
             attach(
                 viewBind.recyclerView,
-                orientation = -1,
+                emptyId = -1,
                 decoration = GapDecoration { outRect, position ->
                     val items = items
                     if (position == 0) {
@@ -237,7 +235,7 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
      * One progress dialog is created and reused for every submit.
      */
     private val load by lazy {
-        load(mContext, "生成中...", false)
+        mContext.load("生成中...", false)
     }
 
     override fun clickIds() = intArrayOf(R.id.upload_root1, R.id.delete, R.id.submit)
@@ -285,15 +283,15 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
                 val map = mutableMapOf<String, Any?>("page" to 1, "size" to 30)
                 // The filters go in only for a non-empty id, so an empty id requests templates
                 // without category or app filtering.
-                if (!empty(categoryId)) {
+                if (!categoryId.empty()) {
                     map.put(
                         "filters", mapOf(
                             "categoryId" to categoryId,
-                            "appUniqueId" to NetConfig.getInstance()?.appId()
+                            "appUniqueId" to NetConfig.instance?.appId()
                         )
                     )
                 }
-                val body: JsonBody? = JsonBody.Builder(map).build()
+                val body: JsonBody = JsonBody.Builder(map).build()
                 val resp = Api.get().effectsTempNewApp(body)
                 // Clearing on failure stops the previous category's templates from staying on
                 // screen.
@@ -334,10 +332,8 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
         // the first picked item is used; it fills the preview, hides the tip and shows the delete
         // button.
         selector.setListener { list ->
-            path1 = list.first().e()
-            with(GlideUtils) {
-                viewBind.image.load(path1)
-            }
+            path1 = list.first().availablePath
+            GlideUtils.load(viewBind.image, path1)
             viewBind.tip1.gone()
             viewBind.delete.visible()
         }.gallery(1, 1, false)
@@ -345,10 +341,8 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
 
     private fun openCamera() {
         selector.setListener { list ->
-            path1 = list.first().e()
-            with(GlideUtils) {
-                viewBind.image.load(path1)
-            }
+            path1 = list.first().availablePath
+            GlideUtils.load(viewBind.image, path1)
             viewBind.tip1.gone()
             viewBind.delete.visible()
         }.camera(1)
@@ -367,9 +361,7 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
         } else if (v.id == R.id.delete) {
             // Restores the empty state: no preview, the tip visible, and path1 cleared so submit
             // is blocked again.
-            with(GlideUtils) {
-                viewBind.image.load(null)
-            }
+            GlideUtils.load(viewBind.image, null)
             viewBind.tip1.visible()
             viewBind.delete.gone()
             path1 = null

@@ -58,11 +58,11 @@ class TempPhotoFrag : BaseFragment<FragRecyclerBinding>() {
         BVQuickAdapter<EffectTemp, ItemTempBinding>({ inflater ->
             ItemTempBinding.inflate(inflater)
         }, {
-            width = -1
-            height = 210.dp
-        }) { _, item ->
-            title.text = item.tplName
-            with(GlideUtils) { image.load(item.coverUrl) }
+            it.width = -1
+            it.height = 210.dp
+        }) { binding, _, item ->
+            binding.title.text = item.tplName
+            GlideUtils.load(binding.image, item.coverUrl)
         }.apply {
             attach(viewBind.recyclerView, QuickGridLayoutManager(mContext, 2), -1,
                 GapDecoration(5.dp) { rect, position ->
@@ -85,7 +85,7 @@ class TempPhotoFrag : BaseFragment<FragRecyclerBinding>() {
                 TempPhotoPreviewDialog.show(mContext, temp) {
                     // A template whose abilityCode is "photoToPhoto" passes modelType 0; any other
                     // code passes 1.
-                    Nav.navigate(21, mutableMapOf(
+                    Nav.navigateCustom(21, mutableMapOf(
                         "prompt" to temp.prompt,
                         "modelType" to if (temp.abilityCode == "photoToPhoto") 0 else 1,
                         "tplName" to temp.tplName
@@ -97,10 +97,10 @@ class TempPhotoFrag : BaseFragment<FragRecyclerBinding>() {
 
     override fun initView() {
         super.initView()
-        viewBind.action.title = "创意特效"
+        viewBind.action.setTitle("创意特效")
         viewBind.recyclerView.layoutManager = QuickGridLayoutManager(mContext, 2)
-        viewBind.smart.t(true)
-        viewBind.smart.B = true
+        viewBind.smart.setEnableLoadMore(true)
+        viewBind.smart.setEnableRefresh(true)
         viewBind.smart.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Incremented before loading so the request asks for the next page; loadData
@@ -146,35 +146,35 @@ class TempPhotoFrag : BaseFragment<FragRecyclerBinding>() {
                 try {
                     // Requests 10 templates for the current page, filtered by category and by the
                     // app id from NetConfig.
-                    val res = Api.get().effectsTempNewApp(JsonBody.Builder(mutableMapOf("page" to page, "size" to 10,"filters" to mapOf("categoryId" to categoryId,"appUniqueId" to NetConfig.getInstance()?.appId()))).build())
+                    val res = Api.get().effectsTempNewApp(JsonBody.Builder(mutableMapOf("page" to page, "size" to 10,"filters" to mapOf("categoryId" to categoryId,"appUniqueId" to NetConfig.instance?.appId()))).build())
                     if (res.success) {
                         // A null parse becomes an empty list, so on page 1 the grid is cleared.
                         val data = JUtils.parse<List<EffectTemp>>(res.data.toString(),object : TypeToken<List<EffectTemp>>(){}.type) ?: emptyList()
                         when (page) {
                             1 -> {
                                 adapter.submitList(data)
-                                viewBind.smart.u(false)
+                                viewBind.smart.setNoMoreData(false)
                             }
 
                             else -> adapter.addAll(data)
                         }
                         // A page shorter than the requested size of 10, for example 7 items,
                         // triggers the extra k() call.
-                        if (data.size < 10) viewBind.smart.k()
-                        viewBind.smart.l()
-                        viewBind.smart.i()
+                        if (data.size < 10) viewBind.smart.finishLoadMoreWithNoMoreData()
+                        viewBind.smart.finishRefresh()
+                        viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                     } else {
                         // Failed responses and thrown exceptions end with the same l(), i() and
                         // emptyState(1) calls as a success, without changing the list.
-                        viewBind.smart.l()
-                        viewBind.smart.i()
+                        viewBind.smart.finishRefresh()
+                        viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    viewBind.smart.l()
-                    viewBind.smart.i()
+                    viewBind.smart.finishRefresh()
+                    viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
                 }
             }

@@ -42,8 +42,8 @@ object ModelVideoMinDialog {
         BottomPopup.show(
             context,
             binding.root,
-            { configurePopup(this) },
-            { bindContent(binding, type, modelItem, block, block2, this, it) }
+            { configurePopup(it) },
+            { popup, view -> bindContent(binding, type, modelItem, block, block2, popup, view) }
         )
     }
 

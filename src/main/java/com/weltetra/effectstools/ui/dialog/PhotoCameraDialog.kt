@@ -29,8 +29,8 @@ object PhotoCameraDialog {
         BottomPopup.show(
             context,
             binding.root,
-            { configurePopup(this) },
-            { bindContent(binding, block, block2, this, it) }
+            { configurePopup(it) },
+            { popup, view -> bindContent(binding, block, block2, popup, view) }
         )
     }
 
