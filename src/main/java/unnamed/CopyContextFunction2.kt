@@ -16,11 +16,11 @@ class CopyContextFunction2(
     val originalElement = copyRef.element[element.key]
     if (originalElement == null) {
       // With no matching key in copyRef, useCopy chooses between l() and the element itself.
-      newElement = if (useCopy) element.l() else element
+      newElement = if (useCopy) element.copyForChild() else element
     } else {
       // Also present in the referenced context: remove it there and use the merged element.
       copyRef.element = copyRef.element.minusKey(element.key)
-      newElement = element.t()
+      newElement = element.mergeForChild(originalElement)
     }
     return acc + newElement
   }

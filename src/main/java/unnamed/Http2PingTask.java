@@ -30,11 +30,11 @@ public final class Http2PingTask implements Function0 {
         // An IOException is not rethrown: the connection gets PROTOCOL_ERROR for both codes, and
         // the task returns Unit either way.
         try {
-            http2Connection.w.h(payload1, payload2, true);
+            http2Connection.getWriter().ping(true, payload1, payload2);
             return Unit.INSTANCE;
         } catch (IOException e) {
             ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-            http2Connection.a(errorCode, errorCode, e);
+            http2Connection.close$okhttp(errorCode, errorCode, e);
             return Unit.INSTANCE;
         }
     }

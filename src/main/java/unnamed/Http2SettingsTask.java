@@ -28,15 +28,15 @@ public final class Http2SettingsTask implements Function0 {
         Http2Connection http2Connection = this.connection;
         int streamId = this.streamId;
         long value = this.value;
-        Settings settings = Http2Connection.z;
+        Settings settings = Http2Connection.Companion.getDEFAULT_SETTINGS();
         // An IOException is not rethrown: it goes to the connection with PROTOCOL_ERROR as both
         // error codes, and the task still returns Unit.
         try {
-            http2Connection.w.l(streamId, value);
+            http2Connection.getWriter().windowUpdate(streamId, value);
             return Unit.INSTANCE;
         } catch (IOException e) {
             ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-            http2Connection.a(errorCode, errorCode, e);
+            http2Connection.close$okhttp(errorCode, errorCode, e);
             return Unit.INSTANCE;
         }
     }

@@ -21,10 +21,10 @@ public final class LoadStateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.adapter.e();
+                this.adapter.invokeLoadMore();
                 return;
             default:
-                this.adapter.e();
+                this.adapter.invokeLoadMore();
                 return;
         }
     }

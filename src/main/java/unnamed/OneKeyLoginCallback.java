@@ -54,7 +54,7 @@ public final class OneKeyLoginCallback implements OpenLoginAuthListener, OneKeyL
             Integer status = Integer.valueOf(1);
             // The token is read from the "token" field of str.
             Object token = JUtils.INSTANCE.parse(str, String.class, new String[]{"token"});
-            String operatorType = OneKeyLoginManager.getInstance().getOperatorType(Utils.a());
+            String operatorType = OneKeyLoginManager.getInstance().getOperatorType(Utils.getApp());
             function3.invoke(status, token, operatorType);
         }
     }

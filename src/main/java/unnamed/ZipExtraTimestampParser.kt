@@ -1,21 +1,19 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package unnamed
 
 import kotlin.Unit
 import kotlin.jvm.internal.Ref
-import okio.RealBufferedSource
+import okio.BufferedSource
 
 /** Reads the timestamps of a zip extra field: extended timestamp (kind 0) or NTFS (kind 1). */
-class ZipExtraTimestampParser private constructor(val kind: Int, val source: RealBufferedSource, val modified: Ref.ObjectRef<Any?>, val accessed: Ref.ObjectRef<Any?>, val created: Ref.ObjectRef<Any?>) : (Any?, Any?) -> Any? {
+class ZipExtraTimestampParser private constructor(val kind: Int, val source: BufferedSource, val modified: Ref.ObjectRef<Any?>, val accessed: Ref.ObjectRef<Any?>, val created: Ref.ObjectRef<Any?>) : (Any?, Any?) -> Any? {
 
     /**
      * The two constructors differ only in parameter order. Putting modified first selects kind 1
      * (NTFS), putting source first selects kind 0.
      */
-    constructor(modified: Ref.ObjectRef<Any?>, source: RealBufferedSource, accessed: Ref.ObjectRef<Any?>, created: Ref.ObjectRef<Any?>) : this(1, source, modified, accessed, created)
+    constructor(modified: Ref.ObjectRef<Any?>, source: BufferedSource, accessed: Ref.ObjectRef<Any?>, created: Ref.ObjectRef<Any?>) : this(1, source, modified, accessed, created)
 
-    constructor(source: RealBufferedSource, modified: Ref.ObjectRef<Any?>, accessed: Ref.ObjectRef<Any?>, created: Ref.ObjectRef<Any?>) : this(0, source, modified, accessed, created)
+    constructor(source: BufferedSource, modified: Ref.ObjectRef<Any?>, accessed: Ref.ObjectRef<Any?>, created: Ref.ObjectRef<Any?>) : this(0, source, modified, accessed, created)
     
     override fun invoke(a1: Any?, a2: Any?): Any? {
         when (kind) {
@@ -62,15 +60,15 @@ class ZipExtraTimestampParser private constructor(val kind: Int, val source: Rea
 
                     // Values are read in bit order: modified, accessed, then created.
                     if (hasModified) {
-                        modified.element = source.g()
+                        modified.element = source.readIntLe()
                     }
                     
                     if (hasAccessed) {
-                        accessed.element = source.g()
+                        accessed.element = source.readIntLe()
                     }
                     
                     if (hasCreated) {
-                        created.element = source.g()
+                        created.element = source.readIntLe()
                     }
                 }
 
@@ -88,9 +86,9 @@ class ZipExtraTimestampParser private constructor(val kind: Int, val source: Rea
                 if (modified.element == null) {
                     // The size must be exactly 24 before the three values are read.
                     if (dataSize == 24L) {
-                        modified.element = source.h()
-                        accessed.element = source.h()
-                        created.element = source.h()
+                        modified.element = source.readLongLe()
+                        accessed.element = source.readLongLe()
+                        created.element = source.readLongLe()
                     } else {
                         ThrowUtils.fail("bad zip: NTFS extra attribute tag 0x0001 size != 24")
                         return null

@@ -189,7 +189,7 @@ object ExtractResultHelper {
         private val binding: PageResultsVodBinding,
         private val pRes: ExtractResult,
     ) : LazyHelper() {
-        private val adapter by lazy {
+        val adapter by lazy {
             VodPageAdapter(R.layout.item_page_vod)
         }
 

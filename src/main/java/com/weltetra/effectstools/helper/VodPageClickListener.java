@@ -9,9 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class VodPageClickListener implements View.OnClickListener {
     public final ExtractResultHelper.VodPageHelper vodPageHelper;
@@ -25,7 +26,7 @@ public final class VodPageClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         List list = new ArrayList();
         ExtractResultHelper.VodPageHelper helper = this.vodPageHelper;
-        Iterable items = helper.adapter.getValue().getItems();
+        Iterable items = helper.getAdapter().getItems();
         // Sized to the item count, or to 10 when items is not a Collection.
         List urls = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (Object item : items) {
@@ -33,7 +34,7 @@ public final class VodPageClickListener implements View.OnClickListener {
             Map map = (Map) item;
             urls.add((String) map.get("resourceUrl"));
         }
-        BuildersKt.a((CoroutineScope) App.scope.getValue(), null, null,
-                new ExtractResultHelper$VodPageHelper$initData$2$1(urls, list, null), 3);
+        BuildersKt.launch(App.Companion.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> VodDownloaderKt.downloadVods((ArrayList) list, urls, continuation));
     }
 }

@@ -36,9 +36,8 @@ object ModelVideoMinDialog {
         val binding = DialogModelVideoMinBinding.inflate(LayoutInflater.from(context))
         WSUtils.applyNavigationBarInsets(binding.root)
 
-        // The third lambda calls configurePopup with the XPopup.Builder as its receiver. The
-        // fourth gets the BottomPopup as receiver and a View as argument, which lets bindContent
-        // dismiss the popup from its click handlers.
+        // The third lambda calls configurePopup with the XPopup.Builder. The fourth gets the
+        // BottomPopup and a View, which lets bindContent dismiss the popup from its click handlers.
         BottomPopup.show(
             context,
             binding.root,
