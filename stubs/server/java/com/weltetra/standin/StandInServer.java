@@ -96,7 +96,7 @@ public final class StandInServer {
     }
 
     private static final class Order {
-        String sn, customerId, productId;
+        String sn, customerId, productId, price;
         boolean paid;
     }
 
@@ -162,6 +162,14 @@ public final class StandInServer {
         a.vipEnd = Math.max(a.vipEnd, System.currentTimeMillis()) + goods.get("vipDays").getAsInt() * DAY;
         a.score += goods.get("totalScore").getAsInt();
         return true;
+    }
+
+    /** The number and price of the account's last order, or null. */
+    public synchronized String[] lastOrder(String customerId) {
+        Order last = null;
+        for (Order o : orders.values())
+            if (o.customerId.equals(customerId) && (last == null || o.sn.compareTo(last.sn) > 0)) last = o;
+        return last == null ? null : new String[]{last.sn, last.price};
     }
 
     /** Makes the account VIP for 30 days (no points), or ends its VIP; false if the account is unknown. */
@@ -424,7 +432,7 @@ public final class StandInServer {
         o.productId = str(goods, "goodsProductId");
         orders.put(o.sn, o);
         boolean discount = num(b, "useDiscount", 0) == 1 && goods.get("discountAmount").getAsFloat() > 0;
-        String price = str(goods, discount ? "payDiscountPrice" : "payPrice");
+        String price = o.price = str(goods, discount ? "payDiscountPrice" : "payPrice");
         JsonObject d = new JsonObject();
         if (method.get("payMethodType").getAsInt() == 1) {
             String nonce = HexFormat.of().formatHex(random.generateSeed(16)), time = String.valueOf(System.currentTimeMillis() / 1000);

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.weltetra.core.CouponUtils
 import com.weltetra.core.PayUtils
@@ -122,6 +123,12 @@ class VIPFrag : BaseFragment<FragVipBinding>() {
         ClickUtils.applySingleDebouncing(viewBind.submit) {
             pay()
         }
+        // Leaving is held back by the coupon prompts until couponUtils.retain() lets the page go.
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (couponUtils.retain()) activity?.finish()
+            }
+        })
         viewBind.couponsCheck.setImageResource(
             if (viewModel.useCoupon)
                 R.drawable.ic_coupon_sel else R.drawable.ic_coupon_nor
