@@ -1,13 +1,20 @@
 package com.weltetra
 
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.weltetra.standin.StandInServer
 import java.io.File
 import java.time.Duration
 import java.net.BindException
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -42,4 +49,19 @@ fun View.findText(text: String): View? = when {
     this is TextView && this.text?.toString() == text -> this
     this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
     else -> null
+}
+
+/** WeChat's answer, sent through the WeChat SDK the way WeChat sends it to <package>.wxapi.<entry>: the intent. */
+fun weChatAnswer(answer: BaseResp, entry: String): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    val weChat = object : ContextWrapper(app) {
+        override fun getPackageName() = MMessageActV2.MM_ENTRY_PACKAGE_NAME
+    }
+    MMessageActV2.send(weChat, MMessageActV2.Args().apply {
+        targetPkgName = app.packageName
+        targetClassName = "${app.packageName}.wxapi.$entry"
+        bundle = Bundle().also { answer.toBundle(it) }
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+    })
+    return shadowOf(app).nextStartedActivity
 }

@@ -1,7 +1,5 @@
 package com.weltetra.effectstools
 
-import android.content.ContextWrapper
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,13 +7,12 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.weChatAnswer
 import com.weltetra.core.WSClient
 import com.weltetra.core.ui.CommonAct
 import com.weltetra.core.wxapi.WXEntryActivity
 import com.weltetra.core.widget.ImageSwitch
 import com.weltetra.network.NetConfig
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -113,20 +110,8 @@ class LoginTest {
         screen.findViewById<ImageSwitch>(R.id.agree)!!.isChecked = true
         screen.findViewById<View>(R.id.wx)!!.performClick()
         assertTrue(toastText()!!.contains("未检测到微信"))
-        // WeChat answers the way it does on a phone: an intent to <package>.wxapi.WXEntryActivity
-        val app = RuntimeEnvironment.getApplication()
-        val weChat = object : ContextWrapper(app) {
-            override fun getPackageName() = MMessageActV2.MM_ENTRY_PACKAGE_NAME
-        }
-        val answer = Bundle().also { SendAuth.Resp().apply { code = "wx-code-${(1000..9999).random()}" }.toBundle(it) }
-        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
-        MMessageActV2.send(weChat, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG
-            bundle = answer
-        })
-        val callBack = shadowOf(app).nextStartedActivity
-        Robolectric.buildActivity(WXEntryActivity::class.java, callBack).setup()
+        val answer = SendAuth.Resp().apply { code = "wx-code-${(1000..9999).random()}" }
+        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer(answer, "WXEntryActivity")).setup()
         TestServer.waitFor { NetConfig.instance?.isLogin() == true }
         TestServer.waitFor { screen.isFinishing }
     }

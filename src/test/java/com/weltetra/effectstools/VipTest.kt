@@ -6,9 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
-import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.weChatAnswer
+import com.weltetra.core.PayUtils
 import com.weltetra.core.WSClient
 import com.weltetra.core.userData
 import com.weltetra.core.ui.CommonAct
@@ -77,9 +79,12 @@ class VipTest {
         return TestServer.server!!.lastOrder(userData.value!!.customerId)
     }
 
-    /** WeChat's answer to the payment (type 5), as it reaches the app's entry activity. */
-    private fun weChatAnswers(code: Int) = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
-        .onResp(object : BaseResp() { override fun getType() = 5 }.apply { errCode = code })
+    /** WeChat's answer to the payment the app asked it for, as it reaches the app's entry activity. */
+    private fun weChatAnswers(code: Int) {
+        TestServer.waitFor { PayUtils.weiChatPayListener != null }
+        Robolectric.buildActivity(WXPayEntryActivity::class.java,
+            weChatAnswer(PayResp().apply { errCode = code }, "WXPayEntryActivity")).setup()
+    }
 
     @Test
     fun aPaidOrderFromTheProfileShowsTheVipLineAndPoints() {
