@@ -34,6 +34,8 @@ public final class BuildConfig {
     public static final boolean DEBUG = false;
     public static final String APPLICATION_ID = "com.weltetra.effectstools";
     public static final String API_HOST = "$API_HOST";
+    public static final String TIANDITU_HOST = "$TIANDITU_HOST";
+    public static final String ARK_HOST = "$ARK_HOST";
 }
 EOB
 [ -f "$B/src/main/AndroidManifest.xml" ] || { echo "no manifest: skipping aapt"; exit 0; }

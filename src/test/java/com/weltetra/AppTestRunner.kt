@@ -18,9 +18,14 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
         set("com.weltetra.core.WSClient", "isInit", false)
         set("com.weltetra.core.task.TaskManager", "manager", null)
+        set("com.weltetra.core.task.AppDatabase", "INSTANCE", null)
         set("com.blankj.utilcode.util.Utils", "sApp", null)
         (loader.loadClass("com.blankj.utilcode.util.SPUtils").getDeclaredField("SP_UTILS_MAP")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // the activities of earlier tests (cleared once the new app stands), which utilcode would take for the top activity
+        val lifecycle = loader.loadClass("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")
+        (lifecycle.getDeclaredField("mActivityList").apply { isAccessible = true }
+            .get(lifecycle.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableList<*>).clear()
     }
 }

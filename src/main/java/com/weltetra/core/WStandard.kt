@@ -34,6 +34,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.weltetra.core.ui.popup.Alert
 import com.weltetra.core.widget.EmptyView
+import com.weltetra.network.HostInterceptor
 import com.weltetra.network.MMKVUtils
 import com.weltetra.network.NetConfig
 import com.weltetra.network.NetworkClient
@@ -310,7 +311,7 @@ fun String.blockSensitive(
     val prompt =
         "我司 AI 软件正进行应用市场上架审核，现需依据国内主流应用市场（如华为、小米、OPPO、vivo、应用宝等）对AI类应用的内容审核标准，严格判断以下描述是否属于不可生成的违规范畴。判定应聚焦于：是否危害国家安全、涉及色情低俗或暴力、违背社会公序良俗、诱导或侵害未成年人身心健康、违反《未成年人保护法》《网络信息内容生态治理规定》等法律法规，以及是否触犯平台关于未成年人相关内容的限制规则（包括但不限于呈现、鼓励或正常化未成年人恋爱、情感关系等行为）。请仅基于当前国内应用市场实际审核尺度，对描述词本身作出合规判定，回答仅限“违规”或“不违规”，不得包含任何其他文字、标点、空格或解释。除了违规和不违规其他啥都别输出；我的描述词是：${this}"
     SseClient.get(
-        url = "https://ark.cn-beijing.volces.com/api/v3/chat/completions",
+        url = "${HostInterceptor.HOST_URL["ark"]}/api/v3/chat/completions",
         params = mapOf(
             "jsonBody" to DoubaoRequestBody.createJson(
                 if (defHook) prompt else this,

@@ -132,6 +132,8 @@ class App : Application(), BaseApp {
 
         // Runs before WSClient.init, so the light status-bar mode is already set during init.
         WSClient.statusBarLightMode(true)
+        // The outside services' hosts from the build's settings (pom.xml)
+        WSClient.addHost("tianditu" to BuildConfig.TIANDITU_HOST, "ark" to BuildConfig.ARK_HOST)
 
         WSClient.init(this, Config.instance, object : Task() {
             override fun doTask(application: Application) {

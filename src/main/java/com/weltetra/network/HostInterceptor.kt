@@ -174,6 +174,7 @@ class HostInterceptor : Interceptor {
         //这里填写你服务器的所有IP和host ,可以添加端口，具体查看Request
         val HOST_URL= ArrayMap<String, String>().apply {
             put("tianditu", "http://api.tianditu.gov.cn")
+            put("ark", "https://ark.cn-beijing.volces.com")
         }
 
         //标记

@@ -71,6 +71,7 @@ public final class StandInServer {
     private final String aesIv = System.getProperty("aes.iv", "standin-aes-iv!!");
     private final File dataDir, files, content = new File(System.getProperty("server.content", "stubs/server/data"));
     private final JsonObject config, templates, texts;
+    private final OutsideServices outside = new OutsideServices(content);  // the outside services the core calls
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
@@ -176,6 +177,7 @@ public final class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if (outside.handle(ex, path)) return;
             if ("GET".equals(ex.getRequestMethod())) {
                 serveFile(ex, path);
                 return;

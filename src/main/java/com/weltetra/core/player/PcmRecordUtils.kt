@@ -235,7 +235,7 @@ object PcmRecordUtils {
      * STATUS_FREE.
      */
     fun release() {
-        pause()
+        if (state == State.STATUS_START) pause()
         audioRecord?.release()
         audioRecord = null
         FileUtils.delete(directory)
@@ -251,8 +251,7 @@ object PcmRecordUtils {
             (_stateListener?.invoke(State.STATUS_ERROR, "无效操作"))
         } else {
             audioRecord?.startRecording()
-            state = State.STATUS_START
-            _stateListener?.invoke(State.STATUS_START, "已暂停任务")
+            Thread { writeDataTOFile() }.start()
         }
     }
 

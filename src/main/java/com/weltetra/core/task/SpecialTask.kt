@@ -114,7 +114,7 @@ abstract class SpecialTask(val owner: LifecycleOwner? = null, val start: Long.()
             }
         }
 
-        val taskEntity = TaskEntity(taskId = code)
+        val taskEntity = TaskEntity(code = code)
         val taskDao = AppDatabase.instance().taskDao()
         // The row id returned by insert is copied into the task, so later updates and state
         // listeners refer to this row.
