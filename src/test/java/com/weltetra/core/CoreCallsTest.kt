@@ -165,17 +165,18 @@ class CoreCallsTest {
             }
         }
         val output = File(app.filesDir, "result.jpg").apply { writeBytes(byteArrayOf(1)) }
-        fun run(code: String, doTask: suspend (TaskEntity) -> TaskEntity): Long {
+        fun runTask(doTask: suspend (TaskEntity) -> TaskEntity): Long {
             var id = 0L
-            val task = SpecialTaskUtils.build(null, code, { id = it }) { ok, _, message -> done.add("$ok $message") }!!
-            GlobalScope.launch(Dispatchers.IO) { task.start(code, doTask = doTask, loop = { it.copy(outputPath = output.path, status = 2) }) }
-            TestServer.waitFor { done.size == 1 }
-            done.clear()
+            val task = SpecialTaskUtils.build(null, "photo", { id = it }) { ok, _, message -> done.add("$ok $message") }!!
+            val before = done.size
+            GlobalScope.launch(Dispatchers.IO) { task.start("photo", doTask = doTask, loop = { it.copy(outputPath = output.path, status = 2) }) }
+            TestServer.waitFor { done.size > before }
             return id
         }
         // a task the server took runs until its result is stored; one it did not take fails
-        val made = run("photo") { it.copy(taskId = "remote-1", prompt = "修复") }
-        val refused = run("photo") { it }
+        val made = runTask { it.copy(taskId = "remote-1", prompt = "修复") }
+        val refused = runTask { it }
+        assertEquals(listOf("true 任务处理成功~", "false 任务处理失败~"), done)
         val tasks = runBlocking { AppDatabase.instance().taskDao().getByCode("photo") }.associateBy { it.id }
         assertEquals(listOf(2, 3), listOf(tasks[made]!!.status, tasks[refused]!!.status))
         assertEquals(output.path, tasks[made]!!.outputPath)
