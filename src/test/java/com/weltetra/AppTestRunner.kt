@@ -22,5 +22,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         (loader.loadClass("com.blankj.utilcode.util.SPUtils").getDeclaredField("SP_UTILS_MAP")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // App.scope is cancelled when Robolectric ends the Application (onTerminate): a new process makes it anew,
+        // once the main looper is set up
+        val scope = loader.loadClass("com.weltetra.effectstools.App").getDeclaredField("scope\$delegate")
+            .apply { isAccessible = true }.get(null)
+        scope.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(scope, loader.loadClass("kotlinx.coroutines.CoroutineScopeKt").getMethod("MainScope").invoke(null))
     }
 }
