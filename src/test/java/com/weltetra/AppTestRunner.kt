@@ -27,5 +27,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val lifecycle = loader.loadClass("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")
         (lifecycle.getDeclaredField("mActivityList").apply { isAccessible = true }
             .get(lifecycle.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableList<*>).clear()
+        // App.scope is cancelled when Robolectric ends the Application (onTerminate): a new process makes it anew,
+        // once the main looper is set up
+        val scope = loader.loadClass("com.weltetra.effectstools.App").getDeclaredField("scope\$delegate")
+            .apply { isAccessible = true }.get(null)
+        scope.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(scope, loader.loadClass("kotlinx.coroutines.CoroutineScopeKt").getMethod("MainScope").invoke(null))
     }
 }
