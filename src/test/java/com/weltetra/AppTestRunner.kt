@@ -18,9 +18,20 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
         set("com.weltetra.core.WSClient", "isInit", false)
         set("com.weltetra.core.task.TaskManager", "manager", null)
+        set("com.weltetra.core.task.AppDatabase", "INSTANCE", null)
         set("com.blankj.utilcode.util.Utils", "sApp", null)
         (loader.loadClass("com.blankj.utilcode.util.SPUtils").getDeclaredField("SP_UTILS_MAP")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // the activities of earlier tests (cleared once the new app stands), which utilcode would take for the top activity
+        val lifecycle = loader.loadClass("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")
+        (lifecycle.getDeclaredField("mActivityList").apply { isAccessible = true }
+            .get(lifecycle.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableList<*>).clear()
+        // App.scope is cancelled when Robolectric ends the Application (onTerminate): a new process makes it anew,
+        // once the main looper is set up
+        val scope = loader.loadClass("com.weltetra.effectstools.App").getDeclaredField("scope\$delegate")
+            .apply { isAccessible = true }.get(null)
+        scope.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(scope, loader.loadClass("kotlinx.coroutines.CoroutineScopeKt").getMethod("MainScope").invoke(null))
     }
 }

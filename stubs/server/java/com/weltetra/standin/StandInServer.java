@@ -71,6 +71,7 @@ public final class StandInServer {
     private final String aesIv = System.getProperty("aes.iv", "standin-aes-iv!!");
     private final File dataDir, files, content = new File(System.getProperty("server.content", "stubs/server/data"));
     private final JsonObject config, templates, texts;
+    private final OutsideServices outside = new OutsideServices(content);  // the outside services the core calls
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
@@ -96,7 +97,7 @@ public final class StandInServer {
     }
 
     private static final class Order {
-        String sn, customerId, productId;
+        String sn, customerId, productId, price;
         boolean paid;
     }
 
@@ -164,6 +165,14 @@ public final class StandInServer {
         return true;
     }
 
+    /** The number and price of the account's last order, or null. */
+    public synchronized String[] lastOrder(String customerId) {
+        Order last = null;
+        for (Order o : orders.values())
+            if (o.customerId.equals(customerId) && (last == null || o.sn.compareTo(last.sn) > 0)) last = o;
+        return last == null ? null : new String[]{last.sn, last.price};
+    }
+
     /** Makes the account VIP for 30 days (no points), or ends its VIP; false if the account is unknown. */
     public synchronized boolean setVip(String customerId, boolean vip) {
         Account a = accounts.get(customerId);
@@ -182,6 +191,7 @@ public final class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if (outside.handle(ex, path)) return;
             if ("GET".equals(ex.getRequestMethod())) {
                 serveFile(ex, path);
                 return;
@@ -430,7 +440,7 @@ public final class StandInServer {
         o.productId = str(goods, "goodsProductId");
         orders.put(o.sn, o);
         boolean discount = num(b, "useDiscount", 0) == 1 && goods.get("discountAmount").getAsFloat() > 0;
-        String price = str(goods, discount ? "payDiscountPrice" : "payPrice");
+        String price = o.price = str(goods, discount ? "payDiscountPrice" : "payPrice");
         JsonObject d = new JsonObject();
         if (method.get("payMethodType").getAsInt() == 1) {
             String nonce = HexFormat.of().formatHex(random.generateSeed(16)), time = String.valueOf(System.currentTimeMillis() / 1000);
