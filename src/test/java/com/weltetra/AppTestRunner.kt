@@ -22,6 +22,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         set("com.blankj.utilcode.util.Utils", "sApp", null)
         (loader.loadClass("com.blankj.utilcode.util.SPUtils").getDeclaredField("SP_UTILS_MAP")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // what the earlier test's threads posted to the main looper after it ended (a frame of its views)
+        loader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         // the activities of earlier tests (cleared once the new app stands), which utilcode would take for the top activity
         val lifecycle = loader.loadClass("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")

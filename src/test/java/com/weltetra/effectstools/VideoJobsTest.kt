@@ -132,7 +132,7 @@ class VideoJobsTest {
 
     private fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
 
-    private fun items(list: View) = ((list as RecyclerView).adapter as BaseQuickAdapter<*, *>).items
+    private fun items(list: View) = ((list as RecyclerView).adapter as BaseQuickAdapter<*, *>?)?.items.orEmpty()
 
     @Test
     fun homeTemplatesPreviewAndFillTheVideoPrompt() {
