@@ -16,6 +16,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         fun set(className: String, field: String, value: Any?) {
             loader.loadClass(className).getDeclaredField(field).apply { isAccessible = true }.set(null, value)
         }
+        // the earlier test's network threads still ask utilcode for the app (HostInterceptor): let them end first, or
+        // they fix it to the old app once it is cleared below
+        Thread.sleep(500)
         set("com.weltetra.core.WSClient", "isInit", false)
         set("com.weltetra.core.task.TaskManager", "manager", null)
         set("com.weltetra.core.task.AppDatabase", "INSTANCE", null)
