@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.weltetra.core.GlideUtils
 import com.weltetra.core.WSUtils
+import com.weltetra.core.attach
 import com.weltetra.core.doPageChange
 import com.weltetra.core.dp
 import com.weltetra.core.line
@@ -223,7 +224,7 @@ object ExtractResultHelper {
                     // Players from earlier bindings are released before the adapter is attached.
                     // The adapter then registers a new player per position as it binds.
                     playerManager?.releaseAll()
-                    recyclerView.adapter = this
+                    binding.recyclerView.adapter = this
                     val vods = ArrayList(pRes.medias.filter {
                         it["mediaType"] == "video"
                     })
@@ -341,6 +342,7 @@ object ExtractResultHelper {
                 val images = ArrayList(pRes.medias.filter {
                     it["mediaType"] == "image"
                 })
+                adapter.attach(recyclerView)
                 adapter.submitList(images)
                 adapter.setOnItemClickListener { _, view, pos ->
                     adapter.getItem(pos)?.let { item ->
