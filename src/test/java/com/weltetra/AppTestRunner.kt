@@ -23,6 +23,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         set("com.weltetra.core.task.TaskManager", "manager", null)
         set("com.weltetra.core.task.AppDatabase", "INSTANCE", null)
         set("com.blankj.utilcode.util.Utils", "sApp", null)
+        set("com.luck.picture.lib.utils.DoubleUtils", "lastClickTime", 0L)
         (loader.loadClass("com.blankj.utilcode.util.SPUtils").getDeclaredField("SP_UTILS_MAP")
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // what the earlier test's threads posted to the main looper after it ended (a frame of its views)
