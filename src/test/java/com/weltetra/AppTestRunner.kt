@@ -18,7 +18,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
         // the earlier test's network threads still ask utilcode for the app (HostInterceptor): let them end first, or
         // they fix it to the old app once it is cleared below
-        Thread.sleep(500)
+        val end = System.nanoTime() + 10_000_000_000L
+        while (System.nanoTime() < end && Thread.getAllStackTraces().any { (thread, stack) ->
+                thread != Thread.currentThread() && stack.any { it.className.startsWith("okhttp3.internal.connection.RealCall") }
+            }) Thread.sleep(50)
+        Thread.sleep(100)
         set("com.weltetra.core.WSClient", "isInit", false)
         set("com.weltetra.core.task.TaskManager", "manager", null)
         set("com.weltetra.core.task.AppDatabase", "INSTANCE", null)

@@ -1,21 +1,27 @@
 package com.weltetra
 
+import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.weltetra.core.widget.ImageSwitch
+import com.weltetra.effectstools.R
 import com.weltetra.standin.StandInServer
 import java.io.File
 import java.time.Duration
 import java.net.BindException
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The server stand-in on this machine, started once for the tests, on the port the build's settings name.
@@ -64,4 +70,35 @@ fun weChatAnswer(answer: BaseResp, entry: String): Intent {
         bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
     })
     return shadowOf(app).nextStartedActivity
+}
+
+/** Waits for the next screen started and builds it. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> startedScreen(): T {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    TestServer.waitFor { app.peekNextStartedActivity() != null }
+    val intent = app.nextStartedActivity
+    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+}
+
+/** The text of the toast last shown. */
+fun toastText(): String? {
+    @Suppress("DEPRECATION")
+    val view = ShadowToast.getLatestToast()?.view ?: return null
+    return (view as? TextView ?: view.findViewById(android.R.id.message))?.text?.toString()
+}
+
+/**
+ * On the SMS login screen: a new phone number asks the stand-in for a code, the code (as [code] changes it) is
+ * typed, the agreement ticked and login tapped. Returns the number.
+ */
+fun smsLogin(screen: Activity, code: (String) -> String = { it }): String {
+    val phone = "1390000${(1000..9999).random()}"
+    screen.findViewById<EditText>(R.id.phone)!!.setText(phone)
+    screen.findViewById<View>(R.id.get_code)!!.performClick()
+    TestServer.waitFor { TestServer.server?.lastSmsCode(phone) != null }
+    screen.findViewById<EditText>(R.id.code)!!.setText(code(TestServer.server!!.lastSmsCode(phone)))
+    screen.findViewById<ImageSwitch>(R.id.agree)!!.isChecked = true
+    screen.findViewById<View>(R.id.login)!!.performClick()
+    return phone
 }

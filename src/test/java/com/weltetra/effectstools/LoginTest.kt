@@ -2,11 +2,12 @@ package com.weltetra.effectstools
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.smsLogin
+import com.weltetra.startedScreen
+import com.weltetra.toastText
 import com.weltetra.weChatAnswer
 import com.weltetra.core.WSClient
 import com.weltetra.core.ui.CommonAct
@@ -20,9 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J3, J4, J5, J20 and J21: logging in one-key, with WeChat and with an SMS code (from the routes that open the
  * login screens), out again, and deleting the account. */
@@ -39,12 +37,6 @@ class LoginTest {
         return startedScreen()
     }
 
-    /** The screen that the last route started. */
-    private fun startedScreen(): CommonAct {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        return Robolectric.buildActivity(CommonAct::class.java, intent).setup().get()
-    }
-
     /** Taps the button, confirms the popup it opens and waits for the screen to close. */
     private fun confirmAndClose(screen: CommonAct, button: Int) {
         screen.findViewById<View>(button)!!.performClick()
@@ -53,21 +45,9 @@ class LoginTest {
         TestServer.waitFor { screen.isFinishing }
     }
 
-    private fun toastText(): String? {
-        @Suppress("DEPRECATION")
-        val view = ShadowToast.getLatestToast()?.view ?: return null
-        return (view as? TextView ?: view.findViewById(android.R.id.message))?.text?.toString()
-    }
-
     private fun login(code: (String) -> String): CommonAct {
         val screen = openLoginScreen(2)
-        val phone = "1380000${(1000..9999).random()}"
-        screen.findViewById<EditText>(R.id.phone)!!.setText(phone)
-        screen.findViewById<View>(R.id.get_code)!!.performClick()
-        TestServer.waitFor { TestServer.server?.lastSmsCode(phone) != null }
-        screen.findViewById<EditText>(R.id.code)!!.setText(code(TestServer.server!!.lastSmsCode(phone)))
-        screen.findViewById<ImageSwitch>(R.id.agree)!!.isChecked = true
-        screen.findViewById<View>(R.id.login)!!.performClick()
+        smsLogin(screen, code)
         return screen
     }
 
@@ -123,6 +103,6 @@ class LoginTest {
         TestServer.waitFor { toastText() != null }
         assertFalse(screen.isFinishing)
         screen.findViewById<View>(R.id.phone)!!.performClick()
-        assertNotNull(startedScreen().findViewById<View>(R.id.get_code))
+        assertNotNull(startedScreen<CommonAct>().findViewById<View>(R.id.get_code))
     }
 }

@@ -15,12 +15,14 @@ import com.blankj.utilcode.util.PathUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.smsLogin
+import com.weltetra.startedScreen
+import com.weltetra.toastText
 import com.weltetra.core.AIGC
 import com.weltetra.core.Bus
 import com.weltetra.core.R as CR
 import com.weltetra.core.WSClient
 import com.weltetra.core.ui.AgentwebAct
-import com.weltetra.core.widget.ImageSwitch
 import com.weltetra.core.widget.WActionBar
 import com.weltetra.effectstools.ui.ProfileFrag
 import com.weltetra.findText
@@ -37,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
  * J17-J19 and J22: the Profile tab and the feedback, Settings and About screens opened from it; J2, J23 and
@@ -63,19 +64,10 @@ class ProfileTest {
         return activity.supportFragmentManager.fragments.first { it is ProfileFrag }.requireView()
     }
 
-    /** Waits for the next screen started and builds it. */
-    @Suppress("UNCHECKED_CAST")
-    private fun started(): Activity {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        TestServer.waitFor { app.peekNextStartedActivity() != null }
-        val intent = app.nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-    }
-
     /** Taps the view and builds the screen that it started. */
     private fun open(view: View): Activity {
         view.performClick()
-        return started()
+        return startedScreen<Activity>()
     }
 
     /** Taps the text, or the list row that holds it. */
@@ -85,24 +77,11 @@ class ProfileTest {
         view.performClick()
     }
 
-    private fun toastText(): String? {
-        @Suppress("DEPRECATION")
-        val view = ShadowToast.getLatestToast()?.view ?: return null
-        return (view as? TextView ?: view.findViewById(android.R.id.message))?.text?.toString()
-    }
-
     /** Logs in through the SMS screen (as LoginTest does); returns the phone number. */
     private fun login(): String {
         NetConfig.instance!!.logout()
         Nav.navigateCustom(2, null)
-        val screen = started()
-        val phone = "1390000${(1000..9999).random()}"
-        screen.findViewById<EditText>(R.id.phone)!!.setText(phone)
-        screen.findViewById<View>(R.id.get_code)!!.performClick()
-        TestServer.waitFor { TestServer.server?.lastSmsCode(phone) != null }
-        screen.findViewById<EditText>(R.id.code)!!.setText(TestServer.server!!.lastSmsCode(phone))
-        screen.findViewById<ImageSwitch>(R.id.agree)!!.isChecked = true
-        screen.findViewById<View>(R.id.login)!!.performClick()
+        val phone = smsLogin(startedScreen())
         TestServer.waitFor { NetConfig.instance?.isLogin() == true }
         return phone
     }
@@ -205,7 +184,7 @@ class ProfileTest {
         )
         for ((route, title, page) in pages) {
             WSClient.navigation(route)
-            val web = started() as AgentwebAct
+            val web = startedScreen<Activity>() as AgentwebAct
             assertEquals(title, web.findViewById<WActionBar>(CR.id.actionBar)!!.titleTv?.text.toString())
             val url = shadowOf(web.findViewById<View>(CR.id.webContent)!!.findWebView()!!).lastLoadedUrl
             assertEquals("${TestServer.url}pages/$page", url)
@@ -220,8 +199,8 @@ class ProfileTest {
     fun theCollectedDataListOpensAGroupsDetails() {
         launch()
         WSClient.navigation("common/collect")
-        started().findViewById<View>(CR.id.devices)!!.performClick()
-        val details = started()
+        startedScreen<Activity>().findViewById<View>(CR.id.devices)!!.performClick()
+        val details = startedScreen<Activity>()
         assertEquals("设备属性信息", details.findViewById<TextView>(CR.id.title)!!.text.toString())
         details.tap("OAID")
         shadowOf(Looper.getMainLooper()).idle()
@@ -232,8 +211,8 @@ class ProfileTest {
     fun aReportNeedsATagThenTheServerKeepsIt() {
         launch()
         WSClient.navigation("common/report_title")
-        started().tap("涉嫌诈骗")
-        val report = started()
+        startedScreen<Activity>().tap("涉嫌诈骗")
+        val report = startedScreen<Activity>()
         assertNotNull(report.window.decorView.findText("举报理由：涉嫌诈骗"))
         val message = "举报${System.nanoTime()}"
         report.findViewById<EditText>(CR.id.input)!!.setText(message)
@@ -250,11 +229,11 @@ class ProfileTest {
     fun thePrivacyCentreOpensTheCollectedDataListAndTheSdkList() {
         launch()
         WSClient.navigation("common/privacy_center")
-        val centre = started()
+        val centre = startedScreen<Activity>()
         centre.tap("个人信息收集清单")
-        assertNotNull(started().findViewById<View>(CR.id.devices))
+        assertNotNull(startedScreen<Activity>().findViewById<View>(CR.id.devices))
         centre.tap("SDK共享清单")
-        val web = started() as AgentwebAct
+        val web = startedScreen<Activity>() as AgentwebAct
         assertEquals("第三方SDK收集个人信息列表", web.findViewById<WActionBar>(CR.id.actionBar)!!.titleTv?.text.toString())
     }
 
@@ -262,7 +241,7 @@ class ProfileTest {
     fun theAiMarkGoesOffOnlyAfterConsent() {
         launch()
         WSClient.navigation("common/ai_setting")
-        val screen = started()
+        val screen = startedScreen<Activity>()
         val switch = screen.findViewById<CompoundButton>(CR.id.ai_switch)!!
         assertFalse(switch.isChecked)
         switch.isChecked = true

@@ -17,11 +17,13 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.smsLogin
+import com.weltetra.toastText
 import com.weltetra.core.Bus
 import com.weltetra.core.WSClient
+import com.weltetra.core.task.SpecialTaskUtils
 import com.weltetra.core.ui.CommonAct
 import com.weltetra.core.userData
-import com.weltetra.core.widget.ImageSwitch
 import com.weltetra.effectstools.model.History
 import com.weltetra.effectstools.model.TaskUtils
 import com.weltetra.effectstools.model.VideoVM
@@ -44,7 +46,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 
 /** J6-J9 and J14: Home templates, a video from photos, all templates, the teaser page and my works. */
 @RunWith(AppTestRunner::class)
@@ -65,14 +66,7 @@ class VideoJobsTest {
     private fun login() {
         Nav.navigateCustom(2, null)
         val sms = opened(2)
-        val root = sms.window.decorView
-        val phone = "1390000${(1000..9999).random()}"
-        root.at<EditText>(R.id.phone).setText(phone)
-        root.at<View>(R.id.get_code).performClick()
-        TestServer.waitFor { TestServer.server?.lastSmsCode(phone) != null }
-        root.at<EditText>(R.id.code).setText(TestServer.server!!.lastSmsCode(phone))
-        root.at<ImageSwitch>(R.id.agree).isChecked = true
-        root.at<View>(R.id.login).performClick()
+        val phone = smsLogin(sms)
         TestServer.waitFor { sms.isFinishing && userData.value?.mobile == phone }
     }
 
@@ -96,12 +90,6 @@ class VideoJobsTest {
     private fun View.waitText(text: String): View {
         TestServer.waitFor { findText(text) != null }
         return findText(text)!!
-    }
-
-    private fun toastText(): String? {
-        @Suppress("DEPRECATION")
-        val view = ShadowToast.getLatestToast()?.view ?: return null
-        return (view as? TextView ?: view.findViewById(android.R.id.message))?.text?.toString()
     }
 
     private fun videoTab(main: MainActivity): VideoFrag {
@@ -167,17 +155,17 @@ class VideoJobsTest {
         view.at<Spinner>(R.id.spinner).setSelection(1)
         view.at<SwitchCompat>(R.id.music_switch).isChecked = false
         shadowOf(Looper.getMainLooper()).idle()
+        val told = mutableListOf<String>()
+        SpecialTaskUtils.addListener { told += it }
         view.at<View>(R.id.submit).performClick()
         opened(12)
         assertEquals("任务已在后台进行,预计2~5分钟！", toastText())
-        // the task is polled until done and its video downloaded: 10 s, of the two photos side by side
-        var video: File? = null
-        TestServer.waitFor(30) {
-            video = File(PathUtils.getInternalAppFilesPath()).listFiles()?.firstOrNull { it.name.endsWith(".mp4") }
-            video != null
-        }
-        assertEquals(10_000_000, ByteBuffer.wrap(video!!.readBytes(), 32, 4).order(ByteOrder.LITTLE_ENDIAN).int)
-        val taskId = video!!.name.removePrefix("IMG").removeSuffix(".mp4")
+        // the screens are told of the new task, then, once it is polled until done and its video downloaded, of its
+        // id: 10 s, of the two photos side by side
+        TestServer.waitFor(30) { told.any { it.isNotEmpty() } }
+        val video = File(PathUtils.getInternalAppFilesPath()).listFiles()!!.single { it.name.endsWith(".mp4") }
+        assertEquals(10_000_000, ByteBuffer.wrap(video.readBytes(), 32, 4).order(ByteOrder.LITTLE_ENDIAN).int)
+        val taskId = video.name.removePrefix("IMG").removeSuffix(".mp4")
         assertEquals(2 * ImageUtils.getBitmap(photo.path).width, ImageIO.read(File("target/standin-test/files/$taskId-input.jpg")).width)
     }
 

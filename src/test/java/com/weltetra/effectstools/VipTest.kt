@@ -2,19 +2,21 @@ package com.weltetra.effectstools
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.smsLogin
+import com.weltetra.startedScreen
+import com.weltetra.toastText
 import com.weltetra.weChatAnswer
 import com.weltetra.core.PayUtils
 import com.weltetra.core.WSClient
 import com.weltetra.core.userData
 import com.weltetra.core.ui.CommonAct
-import com.weltetra.core.widget.ImageSwitch
 import com.weltetra.core.wxapi.WXPayEntryActivity
 import com.weltetra.effectstools.ui.VIPFrag
 import com.weltetra.findText
@@ -27,9 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J15 and J16: buying VIP (WeChat Pay, checked by the server) from the Profile, and the ten-minute coupon. */
 @RunWith(AppTestRunner::class)
@@ -37,25 +37,13 @@ class VipTest {
 
     private lateinit var main: MainActivity
 
-    private fun startedScreen(): CommonAct {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        return Robolectric.buildActivity(CommonAct::class.java, intent).setup().get()
-    }
-
     /** Starts the app and logs a new account in by SMS, as LoginTest does. */
     private fun startLoggedIn() {
         SPUtils.getInstance("").put("first_splash_xy", true)
         TestServer.server
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Nav.navigateCustom(2, null)
-        val sms = startedScreen()
-        val phone = "1390000${(1000..9999).random()}"
-        sms.findViewById<EditText>(R.id.phone)!!.setText(phone)
-        sms.findViewById<View>(R.id.get_code)!!.performClick()
-        TestServer.waitFor { TestServer.server?.lastSmsCode(phone) != null }
-        sms.findViewById<EditText>(R.id.code)!!.setText(TestServer.server!!.lastSmsCode(phone))
-        sms.findViewById<ImageSwitch>(R.id.agree)!!.isChecked = true
-        sms.findViewById<View>(R.id.login)!!.performClick()
+        val phone = smsLogin(startedScreen())
         TestServer.waitFor { userData.value?.mobile == phone }
     }
 
@@ -63,10 +51,14 @@ class VipTest {
     private fun popup(screen: CommonAct): View =
         (screen.window.decorView as ViewGroup).let { it.getChildAt(it.childCount - 1) }
 
-    /** Waits for the VIP page's packages and the price of the chosen one. */
+    /** Waits for the VIP page's packages, the price of the chosen one and the pay method ticked by default. */
     private fun vipPage(price: String): CommonAct {
-        val vip = startedScreen()
+        val vip = startedScreen<CommonAct>()
         TestServer.waitFor { vip.window.decorView.findText("¥$price 立即开启") != null }
+        val weChatTick = (vip.findViewById<ViewGroup>(R.id.pay_type)!!.getChildAt(0) as ViewGroup).getChildAt(2)
+        TestServer.waitFor {
+            (weChatTick as ImageView).drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_checked
+        }
         return vip
     }
 
@@ -122,8 +114,7 @@ class VipTest {
         payAfterAgreement(vip, vip.findViewById(R.id.submit)!!)
         weChatAnswers(0)
         TestServer.waitFor { vip.isFinishing }
-        @Suppress("DEPRECATION")
-        assertNotNull(ShadowToast.getLatestToast().view!!.findText("验证失败！"))
+        assertEquals("验证失败！", toastText())
         assertFalse(userData.value!!.customerVipStatus)
     }
 
