@@ -16,8 +16,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         fun set(className: String, field: String, value: Any?) {
             loader.loadClass(className).getDeclaredField(field).apply { isAccessible = true }.set(null, value)
         }
-        // the earlier test's network threads still ask utilcode for the app (HostInterceptor): let them end first, or
-        // they fix it to the old app once it is cleared below
+        // the earlier test's network threads still ask utilcode for the app (HostInterceptor): let their calls end, and
+        // what the replies resume, or they fix it to the old app once it is cleared below
         val end = System.nanoTime() + 10_000_000_000L
         while (System.nanoTime() < end && Thread.getAllStackTraces().any { (thread, stack) ->
                 thread != Thread.currentThread() && stack.any { it.className.startsWith("okhttp3.internal.connection.RealCall") }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -21,6 +22,7 @@ import java.net.BindException
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -57,6 +59,9 @@ fun View.findText(text: String): View? = when {
     else -> null
 }
 
+/** Taps the view, or the nearest view around it that takes taps (a list row, a tab). */
+fun View.tap() = generateSequence(this) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
 /** WeChat's answer, sent through the WeChat SDK the way WeChat sends it to <package>.wxapi.<entry>: the intent. */
 fun weChatAnswer(answer: BaseResp, entry: String): Intent {
     val app = RuntimeEnvironment.getApplication()
@@ -74,17 +79,19 @@ fun weChatAnswer(answer: BaseResp, entry: String): Intent {
 
 /** Waits for the next screen started and builds it. */
 @Suppress("UNCHECKED_CAST")
-fun <T : Activity> startedScreen(): T {
+fun <T : Activity> startedController(): ActivityController<T> {
     val app = shadowOf(RuntimeEnvironment.getApplication())
     TestServer.waitFor { app.peekNextStartedActivity() != null }
     val intent = app.nextStartedActivity
-    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
 }
 
-/** The text of the toast last shown. */
-fun toastText(): String? {
+fun <T : Activity> startedScreen(): T = startedController<T>().get()
+
+/** The text of the toast, by default of the one last shown. */
+fun toastText(toast: Toast? = ShadowToast.getLatestToast()): String? {
     @Suppress("DEPRECATION")
-    val view = ShadowToast.getLatestToast()?.view ?: return null
+    val view = toast?.view ?: return null
     return (view as? TextView ?: view.findViewById(android.R.id.message))?.text?.toString()
 }
 

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
 import com.weltetra.findText
+import com.weltetra.toastText
 import com.weltetra.core.Bus
 import com.weltetra.core.WSClient
 import com.weltetra.effectstools.ui.HomeFrag
@@ -25,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J1 and J0: the app's start, as Android starts it, against the server stand-in. */
 @RunWith(AppTestRunner::class)
@@ -37,7 +37,6 @@ class AppStartTest {
     }
 
     private fun root(activity: MainActivity) = activity.window.decorView
-
 
     private fun shown(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.fragments.firstOrNull { it.isVisible && it.view?.isShown == true }
@@ -102,8 +101,7 @@ class AppStartTest {
         val activity = launch()
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        @Suppress("DEPRECATION")
-        assertNotNull(ShadowToast.getLatestToast().view!!.findText("再按一次退出~"))
+        assertEquals("再按一次退出~", toastText())
         assertFalse(shadowOf(activity).isTaskMovedToBack)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(shadowOf(activity).isTaskMovedToBack)

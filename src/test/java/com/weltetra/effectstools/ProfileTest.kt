@@ -17,6 +17,7 @@ import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
 import com.weltetra.smsLogin
 import com.weltetra.startedScreen
+import com.weltetra.tap
 import com.weltetra.toastText
 import com.weltetra.core.AIGC
 import com.weltetra.core.Bus
@@ -71,11 +72,7 @@ class ProfileTest {
     }
 
     /** Taps the text, or the list row that holds it. */
-    private fun Activity.tap(text: String) {
-        var view = window.decorView.findText(text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
+    private fun Activity.tap(text: String) = window.decorView.findText(text)!!.tap()
 
     /** Logs in through the SMS screen (as LoginTest does); returns the phone number. */
     private fun login(): String {
@@ -184,7 +181,7 @@ class ProfileTest {
         )
         for ((route, title, page) in pages) {
             WSClient.navigation(route)
-            val web = startedScreen<Activity>() as AgentwebAct
+            val web = startedScreen<AgentwebAct>()
             assertEquals(title, web.findViewById<WActionBar>(CR.id.actionBar)!!.titleTv?.text.toString())
             val url = shadowOf(web.findViewById<View>(CR.id.webContent)!!.findWebView()!!).lastLoadedUrl
             assertEquals("${TestServer.url}pages/$page", url)
@@ -233,7 +230,7 @@ class ProfileTest {
         centre.tap("个人信息收集清单")
         assertNotNull(startedScreen<Activity>().findViewById<View>(CR.id.devices))
         centre.tap("SDK共享清单")
-        val web = startedScreen<Activity>() as AgentwebAct
+        val web = startedScreen<AgentwebAct>()
         assertEquals("第三方SDK收集个人信息列表", web.findViewById<WActionBar>(CR.id.actionBar)!!.titleTv?.text.toString())
     }
 

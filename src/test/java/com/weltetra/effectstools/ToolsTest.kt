@@ -30,6 +30,9 @@ import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.SPUtils
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.startedController
+import com.weltetra.startedScreen
+import com.weltetra.toastText
 import com.weltetra.findText
 import com.weltetra.core.Bus
 import com.weltetra.core.ui.CommonAct
@@ -49,7 +52,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
@@ -134,16 +136,6 @@ class ToolsTest {
         return main.supportFragmentManager.fragments.first { it is ToolsFrag }.requireView()
     }
 
-    /** Builds the activity that was started last. */
-    private fun startedController(): ActivityController<Activity> {
-        val intent = shadowOf(app).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup()
-    }
-
-    private fun started() = startedController().get()
-
     private fun grantMedia() = shadowOf(app).grantPermissions(
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -153,7 +145,7 @@ class ToolsTest {
     private fun gallery(tools: View, button: Int): Activity {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tools.findViewById<View>(button)!!.performClick()
-        return started()
+        return startedScreen<Activity>()
     }
 
     /** Checks the first count photos in the gallery and confirms; returns the screen that opens. */
@@ -165,14 +157,10 @@ class ToolsTest {
             .findViewById<View>(com.luck.picture.lib.R.id.btnCheck)!!.performClick()
         gallery.findViewById<View>(com.luck.picture.lib.R.id.ps_complete_select)!!.performClick()
         TestServer.waitFor { gallery.isFinishing }
-        return started() as CommonAct
+        return startedScreen<CommonAct>()
     }
 
-    private fun toasts(): List<String> = shadowOf(app).shownToasts.mapNotNull {
-        @Suppress("DEPRECATION")
-        val view = it.view
-        (view as? TextView ?: view?.findViewById(android.R.id.message))?.text?.toString()
-    }
+    private fun toasts(): List<String> = shadowOf(app).shownToasts.mapNotNull { toastText(it) }
 
     private fun plain(color: Int, width: Int = 600, height: Int = 600) =
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
@@ -293,7 +281,7 @@ class ToolsTest {
         // the 2x2 grid
         crop.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         crop.findViewById<View>(R.id.submit)!!.performClick()
-        val result = started() as CommonAct
+        val result = startedScreen<CommonAct>()
         idle()
         result.findViewById<View>(R.id.submit)!!.performClick()
         TestServer.waitFor { "已保存到相册~" in toasts() }
@@ -309,7 +297,7 @@ class ToolsTest {
     fun extractFromTheCopiedLinkSavesTheCoverCopiesTheTextAndSavesChosenPictures() {
         val link = "分享一篇笔记 ${TestServer.url}share/travel.html"
         toolsTab().findViewById<View>(R.id.btn1)!!.performClick()
-        val controller = startedController()
+        val controller = startedController<Activity>()
         // the user copies a link elsewhere and comes back
         ClipboardUtils.copyText(link)
         controller.pause().resume()
@@ -351,7 +339,7 @@ class ToolsTest {
         val tools = toolsTab()
         ClipboardUtils.copyText(clipboard)
         tools.findViewById<View>(R.id.btn1)!!.performClick()
-        val root = started().window.decorView
+        val root = startedScreen<Activity>().window.decorView
         idle()
         root.findText("粘贴")!!.performClick()
         return root

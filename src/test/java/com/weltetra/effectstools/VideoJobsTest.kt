@@ -18,6 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
 import com.weltetra.smsLogin
+import com.weltetra.tap
 import com.weltetra.toastText
 import com.weltetra.core.Bus
 import com.weltetra.core.WSClient
@@ -83,17 +84,13 @@ class VideoJobsTest {
 
     private fun opened(route: Int) = started(route).get()
 
-    /** Taps the view, or the nearest ancestor that takes taps (a list item, a tab). */
-    private fun tap(view: View?) =
-        generateSequence(view!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-
     private fun View.waitText(text: String): View {
         TestServer.waitFor { findText(text) != null }
         return findText(text)!!
     }
 
     private fun videoTab(main: MainActivity): VideoFrag {
-        tap(main.window.decorView.findText("视频"))
+        main.window.decorView.findText("视频")!!.tap()
         shadowOf(Looper.getMainLooper()).idle()
         return main.supportFragmentManager.fragments.filterIsInstance<VideoFrag>().first()
     }
@@ -113,7 +110,7 @@ class VideoJobsTest {
     }
 
     private fun confirmPreview(root: View, name: String) {
-        tap(root.waitText(name))
+        root.waitText(name).tap()
         TestServer.waitFor { root.findViewById<View>(R.id.confirm) != null }
         root.at<View>(R.id.confirm).performClick()
     }
@@ -129,7 +126,7 @@ class VideoJobsTest {
         root.at<View>(R.id.banner).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(root.at<View>(R.id.submit).isShown)
-        tap(root.findText("首页"))
+        root.findText("首页")!!.tap()
         root.waitText("微笑挥手")
         assertEquals(listOf("热门", "风景", "人物"),
             items(root.at(R.id.recyclerView)).map { (it as VideoVM.TempTypeData).type.categoryName })
@@ -146,7 +143,7 @@ class VideoJobsTest {
         val view = frag.requireView()
         view.at<View>(R.id.submit).performClick()
         assertEquals("请上传图片~", toastText())
-        tap(view.findText("多图"))
+        view.findText("多图")!!.tap()
         pick(frag, R.id.upload_root1, photo)
         pick(frag, R.id.upload_root2, photo2)
         view.at<View>(R.id.submit).performClick()

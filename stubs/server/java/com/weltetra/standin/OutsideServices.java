@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.weltetra.standin.StandInServer.num;
+import static com.weltetra.standin.StandInServer.str;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class OutsideServices {
@@ -156,14 +158,5 @@ final class OutsideServices {
         ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         ex.getResponseBody().write(out);
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int num(JsonObject o, String key, int def) {
-        return o.has(key) ? o.get(key).getAsInt() : def;
     }
 }

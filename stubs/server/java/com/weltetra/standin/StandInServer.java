@@ -627,12 +627,12 @@ public final class StandInServer {
         return o;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static int num(JsonObject o, String key, int def) {
+    static int num(JsonObject o, String key, int def) {
         try {
             return (int) Double.parseDouble(str(o, key).trim());
         } catch (NumberFormatException e) {
