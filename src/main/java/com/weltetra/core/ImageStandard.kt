@@ -404,7 +404,7 @@ object ImageStandard {
             val saveToAlbum = finalImagePath.save2Album()
             if (FileUtils.isFileExists(saveToAlbum)) {
                 AIGC.image(File(saveToAlbum))
-                "已保存到相册~".success()
+                success("已保存到相册~")
             } else {
                 "保存失败~".error()
             }

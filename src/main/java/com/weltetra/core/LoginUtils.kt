@@ -139,15 +139,17 @@ object LoginUtils {
         }
         NetConfig.instance?.setUserId(info?.customerId ?: "")
         userData.value = info
-        // Both branches do the same three things: run the stored callback, post LoginEvent(true),
-        // then report LOGIN_SUCCESS.
+        // Both branches do the same three things: run the stored callback once, post
+        // LoginEvent(true), then report LOGIN_SUCCESS.
         WSClient.updateUserInfo(
             { _: String ->
                 loginCallback?.invoke()
+                loginCallback = null
                 EventBus.getDefault().post(Bus.LoginEvent(true))
                 loginListener?.invoke(LoginState.LOGIN_SUCCESS, null)
             }, { _: UserInfo ->
                 loginCallback?.invoke()
+                loginCallback = null
                 EventBus.getDefault().post(Bus.LoginEvent(true))
                 loginListener?.invoke(LoginState.LOGIN_SUCCESS, null)
             })

@@ -111,7 +111,7 @@ object PayUtils {
             }
 
             // Warns only when neither method is available.
-            if (first == null && second == null) msg.warn()
+            if (first == null && second == null) warn(msg)
         }
     }
 

@@ -177,8 +177,6 @@ object Permissions {
         arrays.forEach {
             when (it) {
                 "android.permission.CAMERA" -> {
-                    // If the camera lookup returns null, a StandardDangerousPermission is created
-                    // with 23 and stored under created.h(). It is then added like a found one.
                     this.permission(PermissionLists.getCameraPermission())
                 }
 

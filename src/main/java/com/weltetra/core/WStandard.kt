@@ -328,24 +328,27 @@ fun String.blockSensitive(
         } else {
             mapOf("Authorization" to key)
         },
-        listener = object : SseClient.EventSourceListener() { override fun onEvent(task: SseClient.RequestTask, it: String) {
-        // This runs once per streamed event. "[DONE]" ends the stream, and return@get leaves only
-        // this callback. Only an exact "不违规" or "违规" reply triggers a callback; any other text,
-        // even with a trailing space or period, calls neither block nor invalid.
-        runCatching {
-            if (it == "[DONE]") return
-            val content = JSONObject(it).getJSONArray("choices").getJSONObject(0).getJSONObject("message")
-                .getString("content")
-            when (content) {
-                "不违规" -> block()
-                "违规" -> invalid()
+        listener = object : SseClient.EventSourceListener() {
+            override fun onEvent(task: SseClient.RequestTask, it: String) {
+                // This runs once per streamed event. "[DONE]" ends the stream, and return leaves only
+                // this callback. Only an exact "不违规" or "违规" reply triggers a callback; any other text,
+                // even with a trailing space or period, calls neither block nor invalid.
+                runCatching {
+                    if (it == "[DONE]") return
+                    val content = JSONObject(it).getJSONArray("choices").getJSONObject(0).getJSONObject("message")
+                        .getString("content")
+                    when (content) {
+                        "不违规" -> block()
+                        "违规" -> invalid()
+                    }
+                }.onFailure {
+                    // A parse failure in the event, such as a non-JSON payload or missing choices, calls
+                    // block when ignoreError is set and invalid otherwise.
+                    if (ignoreError) block() else invalid()
+                }
             }
-        }.onFailure {
-            // A parse failure in the event, such as a non-JSON payload or missing choices, calls
-            // block when ignoreError is set and invalid otherwise.
-            if (ignoreError) block() else invalid()
         }
-    } })
+    )
 }
 
 fun blockVerifyScore(
@@ -934,7 +937,7 @@ fun String.trimDot(): String {
 fun String.warn() = this.toastLevel(2)
 
 @JvmName("warnOf")
-fun warn(msg: String) = msg.warn()
+fun warn(msg: String?) = msg.orEmpty().warn()
 
 inline fun <reified T : ViewBinding> Context.viewBinding(): T {
     // The generated static inflate(LayoutInflater) is found by reflection at runtime, so it must

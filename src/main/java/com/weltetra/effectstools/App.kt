@@ -132,7 +132,7 @@ class App : Application(), BaseApp {
 
         // Runs before WSClient.init, so the light status-bar mode is already set during init.
         WSClient.statusBarLightMode(true)
-        // The outside services' hosts from the build's settings (pom.xml)
+        // Where the chat model and the map search are reached
         WSClient.addHost("tianditu" to BuildConfig.TIANDITU_HOST, "ark" to BuildConfig.ARK_HOST)
 
         WSClient.init(this, Config.instance, object : Task() {

@@ -14,8 +14,8 @@ class Config private constructor() : BaseConfig() {
         val instance = Config()
 
         /**
-         * A failed task call of the screens that nothing routes to: codes 109, 110 and 111 were
-         * answered by Nav.handleAction, any other shows msg.
+         * A failed task call: codes 109, 110 and 111 were already answered by Nav.handleAction,
+         * any other shows msg.
          */
         fun showError(msg: String, code: String) {
             if (code !in arrayOf("109", "110", "111")) msg.error()

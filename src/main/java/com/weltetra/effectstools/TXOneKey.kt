@@ -73,11 +73,13 @@ class TXOneKey : OnKeyLogin() {
 		preLogin(activity) {
 			if (it) {
 				// The agreement links come from the server's app-url lookups (types 1 and 2).
-				WSUtils.getAppUrlType(1) { userAgreementUrl -> WSUtils.getAppUrlType(2) { privacyUrl ->
-				oneKeyLogin(buildLoginUIConfig(userAgreementUrl, privacyUrl)) { state, token, carrier ->
-					function?.invoke(state, token, carrier)
+				WSUtils.getAppUrlType(1) { userAgreementUrl ->
+					WSUtils.getAppUrlType(2) { privacyUrl ->
+						oneKeyLogin(buildLoginUIConfig(userAgreementUrl, privacyUrl)) { state, token, carrier ->
+							function?.invoke(state, token, carrier)
+						}
+					}
 				}
-				} }
 			} else {
 				function?.invoke(OnKeyState.ERROR, "登陆失败", null)
 			}

@@ -11,11 +11,13 @@ import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.standin.setPaid
 import com.weltetra.core.player.PcmRecordUtils
 import com.weltetra.core.task.AppDatabase
 import com.weltetra.core.task.SpecialTask
@@ -49,6 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaRecorder
 
 /** J28: the core's calls that no screen uses yet, as a caller of the core uses them. */
@@ -72,8 +75,11 @@ class CoreCallsTest {
         val phone = "1370000${(1000..9999).random()}"
         NetworkClient.api().sendCode(phone).get<String> {}
         TestServer.waitFor { TestServer.server?.lastSmsCode(phone) != null }
-        LoginUtils.smsLogin(phone, TestServer.server!!.lastSmsCode(phone)) { _, _ -> }
-        TestServer.waitFor { NetConfig.instance?.isLogin() == true && userData.value?.customerId == NetConfig.instance?.userId() }
+        var done = false
+        LoginUtils.smsLogin(phone, TestServer.server!!.lastSmsCode(phone)) { state, _ ->
+            if (state == LoginUtils.LoginState.LOGIN_SUCCESS) done = true
+        }
+        TestServer.waitFor { done && userData.value?.customerId == NetConfig.instance?.userId() }
     }
 
     /** Buys a month of VIP (1000 points); billing is not rebuilt, so the server is told the order is paid. */
@@ -145,6 +151,19 @@ class CoreCallsTest {
         blockVipValid { passed.add("valid $it") }
         assertEquals(listOf(1), refused)
         assertEquals(listOf("score", "vip", "valid true"), passed)
+    }
+
+    @Test
+    fun whatWaitsForALoginRunsAtThatLoginOnly() {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        NetConfig.instance!!.logout()
+        var runs = 0
+        LoginUtils.showLogin { runs++ }
+        login()
+        assertEquals(1, runs)
+        NetConfig.instance!!.logout()
+        login()
+        assertEquals(1, runs)
     }
 
     @Test
@@ -230,6 +249,7 @@ class CoreCallsTest {
     @Test
     @Config(shadows = [WritingMediaRecorder::class])
     fun theRecordScreenRecordsUntilTappedAgainAndHandsBackTheFile() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val screen = Robolectric.buildActivity(RecordAudioAct::class.java).setup().get()
         val time = screen.findViewById<TextView>(R.id.time)!!
@@ -238,7 +258,9 @@ class CoreCallsTest {
         screen.findViewById<View>(R.id.start)!!.performClick()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertTrue(File(shadowOf(screen).resultIntent.getStringExtra("output")!!).length() > 0)
+        val output = File(shadowOf(screen).resultIntent.getStringExtra("output")!!)
+        assertTrue(output.length() > 0)
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), output.parentFile)
     }
 
     @Test

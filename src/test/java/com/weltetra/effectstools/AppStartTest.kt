@@ -46,7 +46,7 @@ class AppStartTest {
         val activity = launch()
         assertNotNull(root(activity).findText("不同意"))
         assertNull(root(activity).findText("首页"))
-        root(activity).findText("同意")!!.performClick()
+        root(activity).findText("同意并继续")!!.performClick()
         TestServer.waitFor { root(activity).findText("首页") != null }
         assertNull(root(activity).findText("不同意"))
         for (tab in listOf("视频", "工具", "我的")) assertNotNull(tab, root(activity).findText(tab))

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.PathUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.standin.setVip
 import com.weltetra.smsLogin
 import com.weltetra.startedScreen
 import com.weltetra.tap
@@ -53,7 +54,7 @@ class ProfileTest {
         TestServer.server
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         NetConfig.instance!!.setWxAppId("") // Config outlives a test: wait for this launch's reply
-        activity.tap("同意")
+        activity.tap("同意并继续")
         TestServer.waitFor { NetConfig.instance!!.weChatId().isNotEmpty() }
         return activity
     }

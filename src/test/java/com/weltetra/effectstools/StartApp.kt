@@ -30,11 +30,11 @@ class StartApp {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         show(activity.window.decorView, "first launch", "target/screen-1.png")
         // accepting the privacy policy opens the tabs
-        activity.window.decorView.findText("同意")?.performClick()
+        activity.window.decorView.findText("同意并继续")?.performClick()
         TestServer.waitFor { activity.window.decorView.findText("首页") != null }
         // the Home tab's templates come from the server
         runCatching { TestServer.waitFor(5) { texts(activity.window.decorView).size > 4 } }
-        show(activity.window.decorView, "after 同意", "target/screen-2.png")
+        show(activity.window.decorView, "after 同意并继续", "target/screen-2.png")
     }
 
     private fun show(root: View, title: String, png: String) {

@@ -10,6 +10,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -230,10 +231,15 @@ class ToolsTest {
     @Test
     fun watermarkExportsTheMarkedPhotoToTheAlbum() {
         grantMedia()
-        media.photo(plain(Color.BLUE, 400, 400))
+        media.photo(plain(Color.BLUE, 400, 300))
         val screen = choose(gallery(toolsTab(), R.id.btn2), 1)
-        idle()
         val root = screen.window.decorView
+        // the photo shows at its own shape, the mark over it
+        val image = screen.findViewById<ImageView>(R.id.image)!!
+        TestServer.waitFor { image.height > 0 }
+        assertEquals(image.width * 3 / 4f, image.height.toFloat(), 1f)
+        val marks = screen.findViewById<MarkView>(R.id.mark)!!
+        assertEquals(listOf(image.left, image.top, image.width, image.height), listOf(marks.left, marks.top, marks.width, marks.height))
         fun type(text: String) {
             root.findViewById<TextView>(R.id.input)!!.text = text
             root.findViewById<View>(R.id.confirm)!!.performClick()
@@ -264,7 +270,7 @@ class ToolsTest {
         TestServer.waitFor { "已保存到相册~" in toasts() }
         val saved = BitmapFactory.decodeFile(File(PathUtils.getExternalPicturesPath()).listFiles()!!.single().path)
         assertEquals(400, saved.width)
-        val pixels = IntArray(400 * 400).also { saved.getPixels(it, 0, 400, 0, 0, 400, 400) }
+        val pixels = IntArray(400 * 300).also { saved.getPixels(it, 0, 400, 0, 0, 400, 300) }
         // orange text of the small mark and light tiles over the blue photo
         assertTrue(pixels.any { Color.red(it) > 120 && Color.red(it) > Color.blue(it) })
         assertTrue(pixels.any { Color.green(it) > 100 && Color.blue(it) > 200 })
@@ -275,11 +281,14 @@ class ToolsTest {
         grantMedia()
         val colors = listOf(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW)
         // quadrants listed column by column
-        media.photo(Bitmap.createBitmap(IntArray(600 * 600) { colors[it % 600 / 300 * 2 + it / 600 / 300] }, 600, 600, Bitmap.Config.ARGB_8888))
+        media.photo(Bitmap.createBitmap(IntArray(800 * 600) { colors[it % 800 / 400 * 2 + it / 800 / 300] }, 800, 600, Bitmap.Config.ARGB_8888))
         val crop = choose(gallery(toolsTab(), R.id.btn4), 1)
         idle()
-        // the 2x2 grid
+        // the 2x2 grid, framed on the photo: outside the frame is dimmed
         crop.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val overlay = crop.findViewById<View>(R.id.view_overlay)!!
+        val drawn = Bitmap.createBitmap(overlay.width, overlay.height, Bitmap.Config.ARGB_8888).also { overlay.draw(Canvas(it)) }
+        assertTrue(Color.alpha(drawn.getPixel(1, 1)) > 0)
         crop.findViewById<View>(R.id.submit)!!.performClick()
         val result = startedScreen<CommonAct>()
         idle()
@@ -288,7 +297,9 @@ class ToolsTest {
         val tiles = media.rows.drop(1).map { BitmapFactory.decodeFile(it.getAsString(MediaColumns.DATA)) }
         assertEquals(4, tiles.size)
         tiles.forEachIndexed { i, tile ->
+            // a quarter of the square framed inside the 600 px height
             assertEquals(tile.width, tile.height)
+            assertTrue(tile.width < 300)
             assertColor(colors[i], tile, tile.width / 2, tile.height / 2)
         }
     }

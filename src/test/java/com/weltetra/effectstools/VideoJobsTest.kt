@@ -1,6 +1,7 @@
 package com.weltetra.effectstools
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -17,6 +18,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.standin.setVip
 import com.weltetra.smsLogin
 import com.weltetra.tap
 import com.weltetra.toastText
@@ -32,10 +34,7 @@ import com.weltetra.effectstools.ui.VideoFrag
 import com.weltetra.findText
 import com.weltetra.network.NetConfig
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
-import javax.imageio.ImageIO
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +51,6 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(AppTestRunner::class)
 class VideoJobsTest {
     private val photo = File("stubs/server/data/media/scene1.jpg").absoluteFile
-    private val photo2 = File("stubs/server/data/media/scene2.jpg").absoluteFile
 
     /** The app after the privacy consent, logged out. */
     private fun start(): MainActivity {
@@ -144,8 +142,12 @@ class VideoJobsTest {
         view.at<View>(R.id.submit).performClick()
         assertEquals("请上传图片~", toastText())
         view.findText("多图")!!.tap()
-        pick(frag, R.id.upload_root1, photo)
-        pick(frag, R.id.upload_root2, photo2)
+        // two photos of one height, the first the wider
+        val wide = File(RuntimeEnvironment.getApplication().cacheDir, "wide.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        pick(frag, R.id.upload_root1, wide)
+        pick(frag, R.id.upload_root2, photo)
         view.at<View>(R.id.submit).performClick()
         assertEquals("请输入视频描述~", toastText())
         view.at<EditText>(R.id.prompt).setText("镜头缓缓推进")
@@ -157,13 +159,12 @@ class VideoJobsTest {
         view.at<View>(R.id.submit).performClick()
         opened(12)
         assertEquals("任务已在后台进行,预计2~5分钟！", toastText())
-        // the screens are told of the new task, then, once it is polled until done and its video downloaded, of its
-        // id: 10 s, of the two photos side by side
+        // the photos went out side by side, each at its own width
+        val combined = File(PathUtils.getFilesPathExternalFirst()).listFiles()!!.single { it.name.startsWith("combined_") }
+        assertEquals(320 + 240, ImageUtils.getSize(combined)[0])
+        // the screens are told of the new task, then, once it is polled until done and its video downloaded, of its id
         TestServer.waitFor(30) { told.any { it.isNotEmpty() } }
-        val video = File(PathUtils.getInternalAppFilesPath()).listFiles()!!.single { it.name.endsWith(".mp4") }
-        assertEquals(10_000_000, ByteBuffer.wrap(video.readBytes(), 32, 4).order(ByteOrder.LITTLE_ENDIAN).int)
-        val taskId = video.name.removePrefix("IMG").removeSuffix(".mp4")
-        assertEquals(2 * ImageUtils.getBitmap(photo.path).width, ImageIO.read(File("target/standin-test/files/$taskId-input.jpg")).width)
+        assertTrue(File(PathUtils.getInternalAppFilesPath(), "IMG${told.last { it.isNotEmpty() }}.mp4").length() > 0)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.weltetra.AppTestRunner
 import com.weltetra.TestServer
+import com.weltetra.standin.setPaid
 import com.weltetra.smsLogin
 import com.weltetra.startedScreen
 import com.weltetra.toastText

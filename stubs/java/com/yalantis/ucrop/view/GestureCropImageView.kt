@@ -21,8 +21,8 @@ import java.io.FileOutputStream
 import kotlin.math.roundToInt
 
 /**
- * Shows an image under a centred crop area (the target aspect ratio, or the image's own when 0)
- * that the image always covers; drag and pinch move and zoom it. cropAndSaveImage saves the part
+ * Shows an image under a crop area (centred at the target aspect ratio, or the image's own when 0,
+ * until setCropRect sets it) that the image always covers; drag and pinch move and zoom it. cropAndSaveImage saves the part
  * under the crop area to the output uri.
  */
 open class GestureCropImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -64,6 +64,12 @@ open class GestureCropImageView @JvmOverloads constructor(context: Context, attr
         layoutImage()
     }
 
+    /** The area that cropAndSaveImage saves; the image is moved and zoomed to cover it. */
+    fun setCropRect(cropRect: RectF) {
+        this.cropRect.set(cropRect)
+        keepCropAreaCovered()
+    }
+
     fun setMaxResultImageSizeX(maxResultImageSizeX: Int) {
         this.maxResultImageSizeX = maxResultImageSizeX
     }
@@ -88,7 +94,9 @@ open class GestureCropImageView @JvmOverloads constructor(context: Context, attr
         open(imageUri).use { BitmapFactory.decodeStream(it, null, bounds) }
         var sample = 1
         while (maxOf(bounds.outWidth, bounds.outHeight) / sample > maxBitmapSize) sample *= 2
-        show(open(imageUri).use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) })
+        // the image arrives after the view is laid out, as a loaded image does
+        val decoded = open(imageUri).use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) }
+        post { show(decoded) }
     }
 
     private fun open(uri: Uri) =

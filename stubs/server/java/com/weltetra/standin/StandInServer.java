@@ -3,7 +3,7 @@
  * and public fields that HostInterceptor adds, answers {code, message, data} with non-object data AES-encrypted,
  * and does each call's work: accounts, SMS codes, points and VIP, templates, generation tasks, history, feedback,
  * service pages, material extraction and orders. State is kept in memory, files under the data folder.
- * Third-party sign-in and payment are not rebuilt: an order stays unpaid unless a test calls setPaid.
+ * Third-party sign-in and payment are not rebuilt: no call pays an order, it stays unpaid.
  */
 package com.weltetra.standin;
 
@@ -62,7 +62,7 @@ public final class StandInServer {
             "avi", "video/x-msvideo", "html", "text/html; charset=utf-8");
     private static final Pattern LINK = Pattern.compile("https?://[\\w.:-]+(/[\\w./%?=&#~+-]*)?");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final long DAY = 86_400_000L;
+    static final long DAY = 86_400_000L;
 
     private final String appKey = System.getProperty("app.key", "standin-app-key");
     private final String appSecret = System.getProperty("app.secret", "standin-app-secret");
@@ -70,20 +70,21 @@ public final class StandInServer {
     private final String aesKey = System.getProperty("aes.key", "standin-aes-key!");
     private final String aesIv = System.getProperty("aes.iv", "standin-aes-iv!!");
     private final File dataDir, files, content = new File(System.getProperty("server.content", "stubs/server/data"));
-    private final JsonObject config, templates, texts;
+    final JsonObject config;
+    private final JsonObject templates, texts;
     private final OutsideServices outside = new OutsideServices(content);  // the outside services the core calls
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
     private final SecureRandom random = new SecureRandom();
 
-    private final Map<String, Account> accounts = new ConcurrentHashMap<>();  // by customerId
+    final Map<String, Account> accounts = new ConcurrentHashMap<>();  // by customerId
     private final Map<String, String> logins = new ConcurrentHashMap<>();     // "mobile:"/"wx:"/"onekey:" key -> customerId
     private final Map<String, String[]> smsCodes = new ConcurrentHashMap<>(); // mobile -> {code, expiry ms}
-    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Set<String> devices = ConcurrentHashMap.newKeySet();
 
-    private static final class Account {
+    static final class Account {
         String id, nickname, mobile;
         int score, freeTries;
         long vipEnd;
@@ -96,7 +97,7 @@ public final class StandInServer {
         int status, spent, duration;
     }
 
-    private static final class Order {
+    static final class Order {
         String sn, customerId, productId, price;
         boolean paid;
     }
@@ -153,31 +154,12 @@ public final class StandInServer {
         return code == null ? null : code[0];
     }
 
-    /** Marks an order paid, as billing would, and grants its product's VIP days and points; false if unknown or paid. */
-    public synchronized boolean setPaid(String orderSn) {
-        Order o = orders.get(orderSn);
-        Account a = o == null ? null : accounts.get(o.customerId);
-        if (a == null || o.paid) return false;
-        o.paid = true;
-        JsonObject goods = find(config.getAsJsonArray("goods"), "goodsProductId", o.productId);
-        a.vipEnd = Math.max(a.vipEnd, System.currentTimeMillis()) + goods.get("vipDays").getAsInt() * DAY;
-        a.score += goods.get("totalScore").getAsInt();
-        return true;
-    }
-
     /** The number and price of the account's last order, or null. */
     public synchronized String[] lastOrder(String customerId) {
         Order last = null;
         for (Order o : orders.values())
             if (o.customerId.equals(customerId) && (last == null || o.sn.compareTo(last.sn) > 0)) last = o;
         return last == null ? null : new String[]{last.sn, last.price};
-    }
-
-    /** Makes the account VIP for 30 days (no points), or ends its VIP; false if the account is unknown. */
-    public synchronized boolean setVip(String customerId, boolean vip) {
-        Account a = accounts.get(customerId);
-        if (a != null) a.vipEnd = vip ? System.currentTimeMillis() + 30 * DAY : 0;
-        return a != null;
     }
 
     /** Sets the version that initDevice announces and its update strategy (1 = forced). */
@@ -616,7 +598,7 @@ public final class StandInServer {
         return from >= list.size() || size <= 0 ? List.of() : list.subList(from, Math.min(list.size(), from + size));
     }
 
-    private static JsonObject find(JsonArray array, String key, String value) {
+    static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement e : array) if (str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
         return null;
     }

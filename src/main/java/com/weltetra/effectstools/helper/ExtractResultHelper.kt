@@ -446,7 +446,7 @@ object ExtractResultHelper {
                         }
 
                         override fun onFailure(error: Throwable) {
-                            warn(error.message.orEmpty())
+                            warn(error.message)
                         }
                     }) {
                         val cover = pRes.medias.firstOrNull {

@@ -83,7 +83,7 @@ interface Api {
 		@Part("funcCode") funcCode: RequestBody = PartUtils.toRequestBody("photoToVideo")
 	): ResponseWrapper
 
-	// The screens that nothing routes to (dance, song, photo to photo, photo result) call these.
+	// Template tags and lists, the review switch, and the dance, song and photo-to-photo tasks.
 
 	@Headers("host:json")
 	@FormUrlEncoded

@@ -50,14 +50,14 @@ object TaskUtils{
         val bp1 = ImageUtils.getBitmap(extra)
         // h is the taller height; w1 is the shorter image's width scaled to h. For example, bp
         // 100x200 and bp1 300x100 give h=200 and w1=300*200/100=600, so the canvas is
-        // max(100,300)+600=900 wide.
+        // 100+600=700 wide. With equal heights w1 is bp1's own width.
         val h: Int = Math.max(bp.height, bp1.height)
-        val w1: Int = if (bp.height > bp1.height) {
+        val w1: Int = if (bp.height >= bp1.height) {
             bp1.width * h / bp1.height
         } else {
             bp.width * h / bp.height
         }
-        val nbp = Bitmap.createBitmap(Math.max(bp.width, bp1.width) + w1, h, Bitmap.Config.ARGB_8888)
+        val nbp = Bitmap.createBitmap(if (bp.height == h) bp.width + w1 else w1 + bp1.width, h, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(nbp)
         canvas.drawBitmap(
             bp,

@@ -32,7 +32,7 @@ class CoverResultFrag : BaseFragment<FragCoverResultBinding>() {
     private fun onSubmitClick(view: View) {
         // Checked before launching, so the path!! below cannot hit null.
         if (path.empty()) {
-            "保存失败~".warn()
+            warn("保存失败~")
             return
         }
         lifecycleScope.launch {
@@ -42,14 +42,14 @@ class CoverResultFrag : BaseFragment<FragCoverResultBinding>() {
                 load.dismiss()
                 // An empty result list counts as a failure, the same as an exception.
                 if (uriList.isNotEmpty()) {
-                    "已保存到相册~".success()
+                    success("已保存到相册~")
                 } else {
-                    "保存失败~".warn()
+                    warn("保存失败~")
                 }
             } catch (e : Exception) {
                 e.printStackTrace()
                 load.dismiss()
-                "保存失败~".warn()
+                warn("保存失败~")
             }
         }
     }

@@ -126,7 +126,7 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
             R.id.copy -> {
                 val content = ClipboardUtils.getText()
                 if (StringUtils.isEmpty(content)) {
-                    "未从剪贴板获取内容~".tip()
+                    tip("未从剪贴板获取内容~")
                     return
                 }
                 viewBind.input.setText(content)
@@ -135,7 +135,7 @@ class ExtractFrag : BaseFragment<FragExtractBinding>() {
             R.id.submit -> {
                 val content = viewBind.input.text.toString()
                 if (StringUtils.isEmpty(content)) {
-                    "请输入内容~".tip()
+                    tip("请输入内容~")
                     return
                 }
                 submit(content)

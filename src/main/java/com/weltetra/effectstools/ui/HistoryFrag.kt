@@ -54,9 +54,9 @@ class HistoryFrag : BaseFragment<FragRecyclerBinding>() {
                 // Only finished tasks open the detail screen; running and failed ones just show a
                 // message.
                 if (item.isRunnable()) {
-                    "任务处理中...".tip()
+                    tip("任务处理中...")
                 } else if (item.isError()) {
-                    "任务生成失败~".warn()
+                    warn("任务生成失败~")
                 } else {
                     Nav.navigateCustom(14, mapOf("data" to item))
                 }

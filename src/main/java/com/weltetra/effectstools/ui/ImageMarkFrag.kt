@@ -57,12 +57,12 @@ class ImageMarkFrag : BaseFragment<FragImageMarkBinding>() {
      */
     private fun submit() {
         if (path == null) {
-            "未获取到图片地址~".warn()
+            warn("未获取到图片地址~")
             return
         }
         val bitmap = viewBind.mark.getBitmap()
         if (bitmap == null) {
-            "未获取到水印信息~".warn()
+            warn("未获取到水印信息~")
             return
         }
         // Shown before the coroutine starts. The success, failure and exception branches each
@@ -78,7 +78,7 @@ class ImageMarkFrag : BaseFragment<FragImageMarkBinding>() {
                     // both steps.
                     load.dismiss()
                     if (FileUtils.isFileExists(newPath)) {
-                        "已保存到相册~".success()
+                        success("已保存到相册~")
                     } else {
                         "保存到相册失败~".error()
                     }

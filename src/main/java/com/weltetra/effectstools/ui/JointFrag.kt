@@ -57,9 +57,9 @@ class JointFrag : BaseFragment<FragJointBinding>() {
             Logs.i(this, "path:${paths}")
             if (FileUtils.isFileExists(paths)) {
                 FileUtils.notifySystemToScan(FileUtils.getFileByPath(paths))
-                "已保存到相册~".success()
+                success("已保存到相册~")
             } else {
-                "保存失败~".warn()
+                warn("保存失败~")
             }
         }
     }

@@ -47,7 +47,7 @@ class LoginFrag : BaseFragment<FragLoginBinding>() {
                 load.show()
             }
             1 -> {
-                "登录成功~".success()
+                success("登录成功~")
                 ThreadUtils.runOnUiThreadDelayed({
                     activity?.finish()
                 }, 1000)
@@ -58,7 +58,7 @@ class LoginFrag : BaseFragment<FragLoginBinding>() {
             }
             3 -> {
                 load.dismiss()
-                "取消登录~".warn()
+                warn("取消登录~")
             }
             4 -> {
                 load.dismiss()

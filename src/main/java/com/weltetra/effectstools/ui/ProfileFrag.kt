@@ -167,7 +167,7 @@ class ProfileFrag : BaseFragment<FragProfileBinding>() {
             //下拉刷新用户信息
             WSClient.updateUserInfo({ msg ->
                 //刷新失败时也结束刷新
-                msg.warn()
+                warn(msg)
                 viewBind.smart.finishRefresh()
             }, {
                 viewBind.smart.finishRefresh()

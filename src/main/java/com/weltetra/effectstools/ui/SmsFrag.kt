@@ -115,7 +115,7 @@ class SmsFrag : BaseFragment<FragSmsBinding>() {
         when (code) {
             0 -> load.show()
             1 -> {
-                "登录成功~".success()
+                success("登录成功~")
                 // The 1000 ms delay leaves the success message visible. If activity is null by
                 // then, finish is skipped.
                 ThreadUtils.runOnUiThreadDelayed({ activity?.finish() }, 1000L)
@@ -126,7 +126,7 @@ class SmsFrag : BaseFragment<FragSmsBinding>() {
             }
             3 -> {
                 load.dismiss()
-                "取消登录~".warn()
+                warn("取消登录~")
             }
             4 -> {
                 load.dismiss()

@@ -187,15 +187,15 @@ class VideoFrag : BaseFragment<FragVideoBinding>() {
             }
             R.id.paste -> {
                 val str = ClipboardUtils.getText()
-                if (StringUtils.isEmpty(str)) { return@onClick "未从剪贴板获取内容~".warn() }
+                if (StringUtils.isEmpty(str)) { return@onClick warn("未从剪贴板获取内容~") }
                 viewBind.prompt.setText(str)
             }
             R.id.clear -> { viewBind.prompt.setText("") }
             R.id.submit -> {
                 // Only path1 and a non-empty prompt are required. The prompt check is on raw
                 // length, so whitespace-only text passes.
-                if (path1.isNullOrEmpty()) { return@onClick "请上传图片~".warn() }
-                else if (viewBind.prompt.text.toString().isEmpty()) { return@onClick "请输入视频描述~".warn() }
+                if (path1.isNullOrEmpty()) { return@onClick warn("请上传图片~") }
+                else if (viewBind.prompt.text.toString().isEmpty()) { return@onClick warn("请输入视频描述~") }
                 load.show()
                 // The second image is sent only while its upload slot is visible, which happens
                 // only on the "多图" page. path2 keeps its value when the user switches back to

@@ -61,10 +61,10 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
         viewBind!!.save.setOnClickListener {
             if (data != null) {
                 if (data!!.isRunnable()) {
-                    "任务进行中~".tip()
+                    tip("任务进行中~")
                     return@setOnClickListener
                 } else if (data?.isError() == true) {
-                    "任务处理失败~".warn()
+                    warn("任务处理失败~")
                     return@setOnClickListener
                 } else {
                     if (StringUtils.isEmpty(data?.resultData)) {
@@ -91,14 +91,14 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                                 if (FileUtils.copy(content, to)) {
                                     FileUtils.notifySystemToScan(to)
                                     load.dismiss()
-                                    "已保存到相册~".success()
+                                    success("已保存到相册~")
                                     return@launch
                                 }
                                 val to2 = File(PathUtils.getExternalAppDcimPath(), FileUtils.getFileName(content))
                                 if (FileUtils.copy(content, to2)) {
                                     FileUtils.notifySystemToScan(to2)
                                     load.dismiss()
-                                    "已保存到相册~".success()
+                                    success("已保存到相册~")
                                     return@launch
                                 }
                             }
@@ -106,11 +106,11 @@ class VideoResultFrag : BaseFragment<FragVideoResultBinding>() {
                             // Reached when the downloaded file fails the check above or both
                             // copies fail.
                             load.dismiss()
-                            "保存失败~".warn()
+                            warn("保存失败~")
                         } catch (e: Exception) {
                             e.printStackTrace()
                             load.dismiss()
-                            "保存失败~".warn()
+                            warn("保存失败~")
                         }
                     }
                 }

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.weltetra.effectstools.databinding.ViewCropBinding
-import com.weltetra.network.Logs
 
 class CropView @JvmOverloads constructor(
     context: Context,
@@ -28,12 +27,12 @@ class CropView @JvmOverloads constructor(
 
     init {
         addView(viewBind.root)
-        // Both listeners only log the new bounds and change no state.
+        // The image's aspect ratio frames the overlay, and the overlay's frame is the area cropped.
         viewBind.imageViewCrop.setCropBoundsChangeListener {
-            Logs.i(this, "onCropBoundsChanged $it")
+            viewBind.viewOverlay.aspectRatio = it
         }
         viewBind.viewOverlay.cropRectListener = {
-            Logs.i(this, "cropRectListener $it")
+            viewBind.imageViewCrop.setCropRect(it)
         }
     }
 
