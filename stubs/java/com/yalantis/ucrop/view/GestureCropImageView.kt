@@ -22,8 +22,8 @@ import kotlin.math.roundToInt
 
 /**
  * Shows an image under a crop area (centred at the target aspect ratio, or the image's own when 0,
- * until setCropRect sets it) that the image always covers; drag and pinch move and zoom it. cropAndSaveImage saves the part
- * under the crop area to the output uri.
+ * until setCropRect sets it) that the image always covers; drag and pinch move and zoom it.
+ * cropAndSaveImage saves the part under the crop area to the output uri.
  */
 open class GestureCropImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ImageView(context, attrs) {

@@ -78,7 +78,7 @@ public final class StandInServer {
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
     private final SecureRandom random = new SecureRandom();
 
-    final Map<String, Account> accounts = new ConcurrentHashMap<>();  // by customerId
+    final Map<String, Account> accounts = new ConcurrentHashMap<>();          // by customerId
     private final Map<String, String> logins = new ConcurrentHashMap<>();     // "mobile:"/"wx:"/"onekey:" key -> customerId
     private final Map<String, String[]> smsCodes = new ConcurrentHashMap<>(); // mobile -> {code, expiry ms}
     final Map<String, Order> orders = new ConcurrentHashMap<>();
