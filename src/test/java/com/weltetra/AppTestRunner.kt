@@ -16,6 +16,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         fun set(className: String, field: String, value: Any?) {
             loader.loadClass(className).getDeclaredField(field).apply { isAccessible = true }.set(null, value)
         }
+        // RxJava's timers outlive a test (the SMS countdown of a login ticks on for a minute, posting to the main
+        // looper): a new process has none of them
+        val schedulers = loader.loadClass("io.reactivex.rxjava3.schedulers.Schedulers")
+        schedulers.getMethod("shutdown").invoke(null)
         // the earlier test's network threads still ask utilcode for the app (HostInterceptor): let their calls end, and
         // what the replies resume, or they fix it to the old app once it is cleared below
         val end = System.nanoTime() + 10_000_000_000L
@@ -32,6 +36,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // what the earlier test's threads posted to the main looper after it ended (a frame of its views)
         loader.loadClass("org.robolectric.shadows.ShadowPausedLooper").getMethod("resetLoopers").invoke(null)
+        schedulers.getMethod("start").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
         // the activities of earlier tests (cleared once the new app stands), which utilcode would take for the top activity
         val lifecycle = loader.loadClass("com.blankj.utilcode.util.UtilsActivityLifecycleImpl")
