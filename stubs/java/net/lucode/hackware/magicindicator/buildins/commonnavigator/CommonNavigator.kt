@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData
 
 /**
- * A row of the adapter's titles with its indicator drawn over them. In adjust mode the titles share
+ * A row of the adapter's titles drawn over their indicator. In adjust mode the titles share
  * the width; otherwise the row scrolls and keeps the current title in the middle.
  */
 open class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator {
@@ -60,9 +60,9 @@ open class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavig
         }
         val width = if (isAdjustMode) MATCH_PARENT else WRAP_CONTENT
         val content = FrameLayout(context)
-        content.addView(titles, LayoutParams(width, MATCH_PARENT))
         indicator = adapter.getIndicator(context)
         (indicator as? View)?.let { content.addView(it, LayoutParams(MATCH_PARENT, MATCH_PARENT)) }
+        content.addView(titles, LayoutParams(width, MATCH_PARENT))
         titleContainer = titles
         scrollView = if (isAdjustMode) null else HorizontalScrollView(context).apply {
             isHorizontalScrollBarEnabled = false
