@@ -141,6 +141,8 @@ class VideoJobsTest {
         val view = frag.requireView()
         view.at<View>(R.id.submit).performClick()
         assertEquals("请上传图片~", toastText())
+        // one photo until 多图 is chosen
+        assertEquals(View.GONE, view.at<View>(R.id.upload_root2).visibility)
         view.findText("多图")!!.tap()
         // two photos of one height, the first the wider
         val wide = File(RuntimeEnvironment.getApplication().cacheDir, "wide.jpg").apply {
