@@ -371,6 +371,7 @@ class WActionBar(context: Context, attr: AttributeSet?, defStyleAttr: Int) : Fra
                 }
             }
         }
+        measureChildren(widthMeasureSpec, heightMeasureSpec)
     }
 
     companion object {
