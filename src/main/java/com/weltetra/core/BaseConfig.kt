@@ -1,5 +1,7 @@
 package com.weltetra.core
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 import android.view.View
 import com.weltetra.network.MMKVUtils
@@ -156,8 +158,15 @@ abstract class BaseConfig : NetConfig() {
      */
     override fun logout() {
         super.logout()
-        userData.postValue(null)
-        Bus.post(Bus.LoginEvent(false))
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            userData.value = null
+            Bus.post(Bus.LoginEvent(false))
+        } else {
+            Handler(Looper.getMainLooper()).post {
+                userData.value = null
+                Bus.post(Bus.LoginEvent(false))
+            }
+        }
     }
 
     open fun toastMode(): String {
