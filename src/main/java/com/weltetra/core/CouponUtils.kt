@@ -98,6 +98,7 @@ class CouponUtils(
         return false
     }
     fun clearCoupon(){
+        disposable?.dispose()
         couponEndTime = 0
         MMKVUtils.put("vip_coupon_time",0L)
         MMKVUtils.remove("vip_coupon_time")
