@@ -50,12 +50,12 @@ object ImageStandard {
         return withContext(Dispatchers.IO) {
             if (!File(this@addAiMask).exists()) {
                 ThrowUtils.error("图片文件不存在~")
-                return@withContext null
+                return@withContext this@addAiMask
             }
             val bitmap = BitmapFactory.decodeFile(this@addAiMask)
             if (bitmap == null) {
                 ThrowUtils.error("图片处理失败~")
-                return@withContext null
+                return@withContext this@addAiMask
             }
             // Bitmaps decoded from a file are immutable, and Canvas needs a mutable one, so the
             // image is copied as ARGB_8888 before drawing.
@@ -105,7 +105,7 @@ object ImageStandard {
             )
             // If saving fails, the unmarked source path is returned so the caller can still go on.
             return@withContext if (saveResult) resultFile.absolutePath else this@addAiMask
-        }!!
+        }
     }
 
     /**
