@@ -37,6 +37,8 @@ object LocationUtils {
 
     private var isLastLocation = false
 
+    private val updateListeners = mutableListOf<(Location) -> Unit>()
+
     /**
      * "location" is the value of Context.LOCATION_SERVICE.
      */
@@ -97,8 +99,17 @@ object LocationUtils {
                     if (activity is LifecycleOwner) {
                         // 从系统设置页返回后再次检查定位服务
                         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                            private var left = false
+
+                            override fun onPause(owner: LifecycleOwner) {
+                                super.onPause(owner)
+                                left = true
+                            }
+
                             override fun onResume(owner: LifecycleOwner) {
                                 super.onResume(owner)
+                                if (!left) return
+                                owner.lifecycle.removeObserver(this)
                                 if (!manager.isProviderEnabled("gps") && !manager.isProviderEnabled("network")) {
                                     "定位权限未开启~".error()
                                     return
@@ -108,8 +119,8 @@ object LocationUtils {
 
                             override fun onDestroy(owner: LifecycleOwner) {
                                 super.onDestroy(owner)
-                                // Until the activity is destroyed, every later resume runs the
-                                // provider check again.
+                                // Removes the observer if the activity is destroyed before
+                                // returning from settings.
                                 owner.lifecycle.removeObserver(this)
                             }
                         })
@@ -128,8 +139,8 @@ object LocationUtils {
      * 请求位置更新，可优先使用最后一次已知位置
      */
     fun update(minTimeMs: Long = 1L, minDistance: Float = 1f, useLastKnown: Boolean = true, listener: (Location) -> Unit) {
-        // While isStartUpdate is true, this call does nothing: the new listener is not invoked and
-        // no provider is registered again. The first caller's listener keeps receiving updates.
+        // While isStartUpdate is true, no provider is registered again; the new listener joins the
+        // registered ones and receives the following updates.
         if (!isStartUpdate) {
             if (useLastKnown) {
                 val lastKnown = lastKnownLocation()
@@ -143,9 +154,10 @@ object LocationUtils {
             val locationListener = object : LocationListener {
                 override fun onLocationChanged(location: Location) {
                     LocationUtils.location = location
-                    listener.invoke(location)
+                    updateListeners.toList().forEach { it.invoke(location) }
                 }
             }
+            updateListeners.add(listener)
             // Set before registering, so a second update call made before the first fix arrives
             // cannot register duplicate listeners.
             isStartUpdate = true
@@ -157,6 +169,8 @@ object LocationUtils {
             if (manager.isProviderEnabled("network")) {
                 manager.requestLocationUpdates("network", minTimeMs, minDistance, locationListener)
             }
+        } else {
+            updateListeners.add(listener)
         }
     }
 
@@ -182,7 +196,7 @@ object LocationUtils {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { listener.invoke(it) }
+            .subscribe({ listener.invoke(it) }, { listener.invoke(emptyList()) })
     }
 
     /**
@@ -205,7 +219,7 @@ object LocationUtils {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { listener.invoke(it) }
+            .subscribe({ listener.invoke(it) }, { listener.invoke(emptyList()) })
     }
 
     /**
@@ -291,7 +305,7 @@ object LocationUtils {
          * Longitude comes before latitude. For example, lon 116.4 and lat 39.9 give
          * 'pointLonlat':'116.4,39.9'. Any failure yields an empty list rather than no callback.
          */
-        val param = "{'keyWord':'$key','level':12,'queryRadius':$queryRadius,'pointLonlat':'${location.longitude},${location.latitude}','queryType':3,'start':$start,'count':$count}"
+        val param = "{'keyWord':'${key.replace("\\", "\\\\").replace("'", "\\'")}','level':12,'queryRadius':$queryRadius,'pointLonlat':'${location.longitude},${location.latitude}','queryType':3,'start':$start,'count':$count}"
         NetworkClient.api().search(param, tk).get(
             outType = object : TypeToken<List<PoiAddress>>() {}.type,
             error = { block.invoke(emptyList()) },
@@ -304,7 +318,7 @@ object LocationUtils {
      * @param start 起始
      */
     fun search(key: String, longitude: Double, latitude: Double, tk: String, queryRadius: Int = 5000, start: Int = 0, count: Int = 30, block: (List<PoiAddress>) -> Unit) {
-        val param = "{'keyWord':'$key','level':12,'queryRadius':$queryRadius,'pointLonlat':'$longitude,$latitude','queryType':3,'start':$start,'count':$count}"
+        val param = "{'keyWord':'${key.replace("\\", "\\\\").replace("'", "\\'")}','level':12,'queryRadius':$queryRadius,'pointLonlat':'$longitude,$latitude','queryType':3,'start':$start,'count':$count}"
         NetworkClient.api().search(param, tk).get(
             outType = object : TypeToken<List<PoiAddress>>() {}.type,
             error = { block.invoke(emptyList()) },
@@ -364,7 +378,7 @@ object LocationUtils {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { listener.invoke(it) }
+            .subscribe({ listener.invoke(it) }, { listener.invoke(emptyList()) })
     }
 
 }
