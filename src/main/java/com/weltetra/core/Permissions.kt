@@ -69,6 +69,7 @@ object Permissions {
                     // 多个媒体权限只显示一次，且不再追加分隔符
                     if (result.contains("媒体存储")) {
                         // Returning here also skips the separator step below for this element.
+                        if (index == permissions.size - 1) result = result.removeSuffix("、")
                         return@forEachIndexed
                     }
                     result += "媒体存储"
@@ -104,9 +105,10 @@ object Permissions {
                 if ((permission == "android.permission.READ_MEDIA_IMAGES"
                             || permission == "android.permission.READ_MEDIA_VIDEO"
                             || permission == "android.permission.READ_MEDIA_AUDIO")
-                    && !newPermissions.contains(PermissionConstants.STORAGE)
                 ) {
-                    newPermissions.add(PermissionConstants.STORAGE)
+                    if (!newPermissions.contains(PermissionConstants.STORAGE)) {
+                        newPermissions.add(PermissionConstants.STORAGE)
+                    }
                 } else {
                     newPermissions.add(permission)
                 }
@@ -128,8 +130,9 @@ object Permissions {
                     }
                 ) { which ->
                     if (which == 0) {
-                        // Choice 0 ends the flow with false and three empty lists, without calling
-                        // shouldRequest.
+                        // Choice 0 passes false to shouldRequest and ends the flow with false and
+                        // three empty lists.
+                        shouldRequest.again(false)
                         callback.invoke(false, emptyList(), emptyList(), emptyList())
                     } else {
                         shouldRequest.again(true)
