@@ -139,7 +139,7 @@ object WSClient {
         if (Build.VERSION.SDK_INT >= 28) {
             // The suffix gives each process its own WebView data directory. It must be set before
             // any WebView is created in the process, and the API exists only from level 28.
-            WebView.setDataDirectorySuffix(Process.myPid().toString())
+            WebView.setDataDirectorySuffix(Application.getProcessName())
         }
         val tmp = TaskManager.newInstance().app(app).addTask(WSMainTask()).addPerTask(WSPreTask())
         // Caller tasks are routed by type: PreTask instances go to the pre-task list, the rest to
@@ -498,7 +498,7 @@ object WSClient {
             MMKVUtils.init(app)
             LogUtils.getConfig().setLogSwitch(Logs.debug)
             // The mode is "dark" when the config is not a BaseConfig or returns null.
-            val mode = (NetConfig.instance as BaseConfig?)?.toastMode() ?: "dark"
+            val mode = (NetConfig.instance as? BaseConfig)?.toastMode() ?: "dark"
             ToastUtils.getDefaultMaker().setMode(mode).setGravity(Gravity.CENTER, 0, 0)
             Toaster.init(app)
             if (NetConfig.instance is BaseConfig) {
