@@ -408,7 +408,7 @@ object WSUtils {
             }
             val imeInset = insets.getInsets(WindowInsetsCompat.Type.ime())
             v.getGlobalVisibleRect(rect)
-            val isShowKeyboard = rect.bottom != lastBottomRef
+            val isShowKeyboard = rect.bottom != lastBottom
             block(
                 isShowKeyboard,
                 if (imeInset.bottom >= systemBarsInset.bottom) imeInset.bottom - systemBarsInset.bottom else 0
