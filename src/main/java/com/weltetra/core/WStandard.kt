@@ -226,9 +226,8 @@ fun BaseQuickAdapter<*, *>.attach(
     if (emptyId != 0) {
         this.isStateViewEnable = true
         this.setStateViewLayout(recyclerView.context, if (emptyId == -1) R.layout.view_empty else emptyId)
-        // This compares the id as passed, so the default style is applied only when
-        // R.layout.view_empty is given directly, not when -1 is given.
-        if (emptyId == R.layout.view_empty) this.stateView?.let { EmptyView.setDefStyle(it) }
+        // The default style is applied when R.layout.view_empty is given directly or -1 is given.
+        if (emptyId == -1 || emptyId == R.layout.view_empty) this.stateView?.let { EmptyView.setDefStyle(it) }
     }
 }
 
@@ -471,7 +470,7 @@ fun View.contrast(image: View, original: View) {
                 image.animate().alpha(0f).setDuration(200).start()
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 image.animate().alpha(1f).setDuration(500).start()
                 original.animate().alpha(0f).setDuration(200).withEndAction {
                     original.gone()
