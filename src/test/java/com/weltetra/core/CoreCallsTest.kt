@@ -293,6 +293,9 @@ class CoreCallsTest {
         val bytes = out.readBytes()
         val wave = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
         assertEquals("RIFF", String(bytes, 0, 4))
+        // the header names what was recorded: the default config's one channel at 16 kHz
+        assertEquals(1, wave.getShort(22).toInt())
+        assertEquals(16000, wave.getInt(24))
         val size = AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
         assertEquals(buffers() * size, wave.getInt(40))
         assertEquals(bytes.size - 44, wave.getInt(40))

@@ -56,7 +56,10 @@ object PcmRecordUtils {
     private val chunkFiles = ArrayList<File>()
     private var audioRecord: AudioRecord? = null
 
+    @Volatile
     private var state: Int = 0
+    private var recordConfig = Config()
+    private var writerThread: Thread? = null
     private var path: String? = null
     private var directory: String? = null
     private var bufferSize: Int = 0
@@ -78,11 +81,11 @@ object PcmRecordUtils {
             // give 32000 + 36 = 32036.
             header.fileLength = totalAudioLen + (44 - 8) // ChunkSize
             header.FmtHdrLeth = 16
-            header.BitsPerSample = 16 // 代表1个样本是由16bit组成的，16*2/8=4
-            header.Channels = 2
+            header.BitsPerSample = 16 // 代表1个样本是由16bit组成的
+            header.Channels = Integer.bitCount(recordConfig.channel).toShort()
             header.FormatTag = 0x0001
-            header.SamplesPerSec = 8000
-            // 2 channels * 16 bits / 8 = 4 bytes per frame, and 4 * 8000 = 32000 bytes per second.
+            header.SamplesPerSec = recordConfig.rate
+            // Channels * 16 bits / 8 gives bytes per frame, and that times the rate gives bytes per second.
             header.BlockAlign = (header.Channels * header.BitsPerSample / 8).toShort()
             header.AvgBytesPerSec = header.BlockAlign * header.SamplesPerSec
             header.DataHdrLeth = totalAudioLen
@@ -93,18 +96,18 @@ object PcmRecordUtils {
                 return false
             }
             val bufferArray = ByteArray(4096)
-            val bos = BufferedOutputStream(FileOutputStream(this.path))
-            bos.write(h, 0, h.size)
-            chunkFiles.forEach {
-                val bis = BufferedInputStream(FileInputStream(it))
-                var size = bis.read(bufferArray)
-                while (size != -1) {
-                    bos.write(bufferArray, 0, size)
-                    size = bis.read(bufferArray)
+            BufferedOutputStream(FileOutputStream(this.path)).use { bos ->
+                bos.write(h, 0, h.size)
+                chunkFiles.forEach {
+                    BufferedInputStream(FileInputStream(it)).use { bis ->
+                        var size = bis.read(bufferArray)
+                        while (size != -1) {
+                            bos.write(bufferArray, 0, size)
+                            size = bis.read(bufferArray)
+                        }
+                    }
                 }
-                bis.close()
             }
-            bos.close()
             true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -200,8 +203,8 @@ object PcmRecordUtils {
             _stateListener?.invoke(State.STATUS_START, "start")
             while (state == State.STATUS_START) {
                 val read = audioRecord!!.read(audioData, 0, bufferSize)
-                if (AudioRecord.ERROR_INVALID_OPERATION != read) {
-                    fos.write(audioData)
+                if (read > 0) {
+                    fos.write(audioData, 0, read)
                     _stateListener?.invoke(State.STATUS_BUFFER, audioData)
                 }
             }
@@ -251,7 +254,7 @@ object PcmRecordUtils {
             (_stateListener?.invoke(State.STATUS_ERROR, "无效操作"))
         } else {
             audioRecord?.startRecording()
-            Thread { writeDataTOFile() }.start()
+            writerThread = Thread { writeDataTOFile() }.also { it.start() }
         }
     }
 
@@ -285,7 +288,7 @@ object PcmRecordUtils {
             file.mkdirs()
             directory = file.absolutePath
             chunkIndex = 0
-            Thread { writeDataTOFile() }.start()
+            writerThread = Thread { writeDataTOFile() }.also { it.start() }
         }
 
         _stateListener = stateListener
@@ -307,6 +310,7 @@ object PcmRecordUtils {
         // Must be set before the permission callback, because doStart names the chunk directory
         // after this path.
         this.path = path
+        this.recordConfig = config
         val permissions = Permissions.get(context)
         permissions.permission(PermissionLists.getRecordAudioPermission())
         permissions.request { grantedList, _ ->
@@ -321,6 +325,8 @@ object PcmRecordUtils {
 
     fun stop() {
         pause()
+        val writer = writerThread
+        if (writer != null && writer != Thread.currentThread()) writer.join()
         audioRecord?.release()
         audioRecord = null
         // The state is set to FREE on both branches, so a failed synthesis still allows a new
