@@ -1,6 +1,7 @@
 package com.weltetra.core.shape
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.LinearGradient
 import android.graphics.Paint
@@ -23,6 +24,7 @@ open class ShapeDrawable : Drawable() {
     private var strokeColors: IntArray? = null
     private var strokeSize = 0
     private var radius = 0f
+    private var drawAlpha = 255
 
     /** A solid fill replaces any fill gradient. */
     fun setSolidColor(color: Int) = apply { solidColor = color; solidColors = null; invalidateSelf() }
@@ -66,14 +68,16 @@ open class ShapeDrawable : Drawable() {
     private fun shade(colors: IntArray?, color: Int) {
         if (colors != null && colors.size > 1) {
             paint.shader = LinearGradient(rect.left, 0f, rect.right, 0f, colors, null, Shader.TileMode.CLAMP)
+            paint.alpha = drawAlpha
         } else {
             paint.shader = null
             paint.color = color
+            paint.alpha = Color.alpha(color) * drawAlpha / 255
         }
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        drawAlpha = alpha
         invalidateSelf()
     }
 
