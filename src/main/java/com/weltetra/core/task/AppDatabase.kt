@@ -214,7 +214,7 @@ abstract class AppDatabase : RoomDatabase() {
             // inside the companion lock and stored.
             return INSTANCE ?: synchronized(this) {
                 //当为空时才初始化数据库
-                return Room.databaseBuilder(
+                return INSTANCE ?: Room.databaseBuilder(
                     Utils.getApp(),
                     AppDatabase::class.java,
                     DATABASE_NAME
