@@ -13,8 +13,10 @@ open class AndroidInterface(act: Activity) {
     @JavascriptInterface
     fun alert(str : String) {
         val activity = ActivityUtils.getTopActivity()
-        XPopup.Builder(activity).asConfirm(
-            "提示",str,"取消","确定",{ },{ },true,
-        ).show()
+        activity.runOnUiThread {
+            XPopup.Builder(activity).asConfirm(
+                "提示",str,"取消","确定",{ },{ },true,
+            ).show()
+        }
     }
 }
