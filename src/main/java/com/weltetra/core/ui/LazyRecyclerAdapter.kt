@@ -54,18 +54,18 @@ abstract class LazyRecyclerAdapter<VH : LazyRecyclerAdapter.LazyViewHolder> :
         this.viewPager = viewPager
         // Page 0 is the pager's default, so only a nonzero page needs moving. Passing false skips
         // the scroll animation.
+        // An adapter already set on the pager is kept, and this adapter is then not attached.
+        if (viewPager.adapter == null) {
+            viewPager.adapter = this
+        }
         if (currentItem > 0) {
             viewPager.setCurrentItem(currentItem, false)
         }
         // Only an exact true keeps every page alive. A null isLazy skips this but still registers
         // the page callback. itemCount is read now, so 5 items give a limit of 5. It must be at
         // least 1, because ViewPager2 rejects a limit of 0.
-        if (isLazy == true) {
+        if (isLazy == true && itemCount > 0) {
             viewPager.offscreenPageLimit = itemCount
-        }
-        // An adapter already set on the pager is kept, and this adapter is then not attached.
-        if (viewPager.adapter == null) {
-            viewPager.adapter = this
         }
         if (isLazy != false) {
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
