@@ -202,7 +202,7 @@ class ProfileTest {
         assertEquals("设备属性信息", details.findViewById<TextView>(CR.id.title)!!.text.toString())
         details.tap("OAID")
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(details.window.decorView.findText("使用目的:进行安全校验，保障服务安全稳定，数据统计分析\n\n使用场景:APP安全运行"))
+        assertNotNull(details.window.decorView.findText("使用目的:进行安全校验，保障服务安全稳定，数据统计分析\n使用场景:APP安全运行"))
     }
 
     @Test

@@ -44,7 +44,6 @@ class CollectDetailsFrag : BaseFragment<FragCollectDetailsBinding>() {
                     // The separator is added after every pair except the last, so there is no
                     // trailing newline.
                     if(index < item.content.size - 1){
-                        it.append("\n")
                         it.appendLine()
                     }
                 }
