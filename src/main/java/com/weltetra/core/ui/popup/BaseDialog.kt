@@ -26,6 +26,9 @@ open class BaseDialog<T : ViewBinding> : Dialog, ClickListener {
 
     lateinit var viewBind: T
 
+    private var hostLifecycle: Lifecycle? = null
+    private var hostObserver: LifecycleEventObserver? = null
+
     constructor(context: Context) : this(context, R.style.alert_dialog)
 
     constructor(context: Context, themeResId: Int) : super(context, themeResId) {
@@ -33,7 +36,8 @@ open class BaseDialog<T : ViewBinding> : Dialog, ClickListener {
         if (context is LifecycleOwner) {
             // Only a host that is a LifecycleOwner gets auto-dismiss. When the host is destroyed,
             // a showing dialog is closed.
-            context.lifecycle.addObserver(object : LifecycleEventObserver {
+            hostLifecycle = context.lifecycle
+            hostObserver = object : LifecycleEventObserver {
                 override fun onStateChanged(
                     source: LifecycleOwner,
                     event: Lifecycle.Event,
@@ -48,8 +52,18 @@ open class BaseDialog<T : ViewBinding> : Dialog, ClickListener {
                         else -> {}
                     }
                 }
-            })
+            }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        hostObserver?.let { hostLifecycle?.addObserver(it) }
+    }
+
+    override fun onStop() {
+        hostObserver?.let { hostLifecycle?.removeObserver(it) }
+        super.onStop()
     }
 
     override fun clickIds(): IntArray = intArrayOf()
