@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -135,7 +136,7 @@ open class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(), Cli
             initData()
             loadData()
         } catch (e: Exception) {
-
+            Log.e(javaClass.simpleName, "sheet setup failed", e)
         }
     }
 
@@ -167,9 +168,12 @@ open class BaseSheetFragment<B : ViewBinding> : BottomSheetDialogFragment(), Cli
                     )
                 }
 
-                // The parent spec 0 is UNSPECIFIED, so the width is not constrained to the sheet
-                // width when measuring.
-                val widthSpec = ViewGroup.getChildMeasureSpec(0, 0, contentLayoutParams.width)
+                // The width is constrained to the sheet width (or the screen width before layout),
+                // so wrapping text is measured at its real height.
+                val parentWidth = if (sheetView.width > 0) sheetView.width else view.resources.displayMetrics.widthPixels
+                val widthSpec = ViewGroup.getChildMeasureSpec(
+                    View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY), 0, contentLayoutParams.width
+                )
                 val heightSpec: Int
                 val lpHeight = contentLayoutParams.height
                 // A fixed layout height, such as 300, is measured EXACTLY as 300. Wrap or match
