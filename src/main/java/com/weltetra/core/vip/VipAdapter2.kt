@@ -181,7 +181,7 @@ object VipAdapter2 {
     ) {
         // A full bind (empty payloads) or a product without a coupon leaves the view untouched.
         if (payloads.isEmpty() || !item.hasCoupon()) return
-        mCouponUtils.time()
+        applyCouponTime(mCouponUtils, mCouponUtils.time(), item, vb.note)
         vb.note.setPadding(
             SizeUtils.dp2px(if (mCouponUtils.isHasCoupon()) 5f else 8f),
             0,
