@@ -10,7 +10,7 @@ import com.weltetra.core.R
  * The platform android:checked attribute is read on its own, so the initial state can be set in
  * XML without a custom attribute.
  */
-class ImageSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 1) :
+class ImageSwitch @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatImageView(context, attrs, defStyleAttr), Checkable {
 
     var checkedImg = 0
