@@ -2,6 +2,7 @@ package com.weltetra.core.widget
 
 import android.content.Context
 import android.content.res.Resources
+import android.content.res.XmlResourceParser
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
@@ -114,8 +115,7 @@ class MenuLayout @JvmOverloads constructor(
         // 1: 选中
         animListener?.invoke(menus[selIndex], 1)
         // selIndex is already updated, so if the pager reports this change back through
-        // onPageSelected, selChange takes the equal-index branch instead of recursing, which also
-        // fires menuClick and action 2.
+        // onPageSelected, the callback sees the equal index and does not call selChange again.
         viewPager2?.currentItem = index
         viewPager?.currentItem = index
         menuListener?.menuSelect(this, menus[selIndex], selIndex)
@@ -144,7 +144,7 @@ class MenuLayout @JvmOverloads constructor(
             }
 
             override fun onPageSelected(position: Int) {
-                selChange(position)
+                if (position != selIndex) selChange(position)
             }
 
         })
@@ -169,7 +169,7 @@ class MenuLayout @JvmOverloads constructor(
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                selChange(position)
+                if (position != selIndex) selChange(position)
             }
         })
     }
@@ -262,7 +262,7 @@ class MenuLayout @JvmOverloads constructor(
                     (spValue * scale + 0.5f).toInt().toFloat()
                 } else {
                     // 处理dp或默认像素单位
-                    val dpValue = value.replace("dp", "").toFloat()
+                    val dpValue = value.replace("dip", "").replace("dp", "").toFloat()
                     // Anything without "sp" is treated as dp at the context density and not
                     // rounded: "20dp" or "20" at 2.75 gives 55.0. Text that is no number once the
                     // unit is removed gives 0f.
@@ -362,9 +362,10 @@ class MenuLayout @JvmOverloads constructor(
             // Every item tag in the document is collected, including ones nested in submenus. On
             // XML or IO errors the items read so far are returned.
             val result = mutableMapOf<Int, CustomMenuAttrs>()
+            var parser: XmlResourceParser? = null
             try {
                 // 1. 加载资源的XML解析器
-                val parser = context.resources.getXml(menuResId)
+                parser = context.resources.getXml(menuResId)
 
                 // 2. 开始遍历XML文档结构
                 var eventType = parser.eventType
@@ -395,6 +396,8 @@ class MenuLayout @JvmOverloads constructor(
             } catch (e: IOException) {
                 e.printStackTrace()
                 Logs.e("MenuAttrParser","IO error")
+            } finally {
+                parser?.close()
             }
 
             return result
