@@ -22,6 +22,8 @@ class NumberRollingView @JvmOverloads constructor(
 
     private var disposable: Disposable? = null
 
+    private var animator: ValueAnimator? = null
+
     fun doAnim() {
         // 计算两个数字之间的差值
         val diff = abs(newNum - oldNum)
@@ -39,12 +41,13 @@ class NumberRollingView @JvmOverloads constructor(
         // fraction 0.4, so 200 is shown.
         animator.interpolator = TimeInterpolator { input ->
             val i = (input * (newNum - oldNum) / step).toInt()
-            if (oldNum == newNum) 0f else (i * step.toFloat()) / (newNum - oldNum)
+            if (oldNum == newNum) 0f else if (input >= 1f) 1f else (i * step.toFloat()) / (newNum - oldNum)
         }
 
         animator.addUpdateListener {
             text = (it.animatedValue).toString()
         }
+        this.animator = animator
         animator.start()
     }
 
@@ -53,6 +56,7 @@ class NumberRollingView @JvmOverloads constructor(
         isAnim: Boolean = false
     ) {
         disposable?.dispose()
+        animator?.cancel()
         if (num == old || !isAnim) {
             text = num
             return
