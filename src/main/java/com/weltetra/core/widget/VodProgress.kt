@@ -51,7 +51,7 @@ class VodProgress : FrameLayout {
                 if (_max > 0) {
                     // Fraction of _max: position 25 with _max 200000 gives 50000.
                     val currProg = (progress.div(100f) * _max).toLong()
-                    time(currProg.minSecSpan() + "/" + _max.div(1000).minSecSpan())
+                    time(currProg.div(1000).minSecSpan() + "/" + _max.div(1000).minSecSpan())
                 }
                 // Reported as a fraction, so 25 becomes 0.25.
                 _onSeekBarChangeListener?.onProgressChanged(progress / 100f)
@@ -77,6 +77,7 @@ class VodProgress : FrameLayout {
                 // restore the collapsed state a second after the touch ends
                 handler.sendEmptyMessageDelayed(1, 1000)
                 _isTouch = false
+                _onSeekBarChangeListener?.onTouched(false)
             }
         })
     }
