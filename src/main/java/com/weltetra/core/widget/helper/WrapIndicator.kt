@@ -113,6 +113,7 @@ class WrapIndicator(context: Context) : View(context), IPagerIndicator {
                 val shader = LinearGradient(rect.left, rect.centerY(), rect.right, rect.centerY(),
                     borderStartColor, borderEndColor, Shader.TileMode.CLAMP)
                 paint.shader = shader
+                paint.alpha = 255
                 canvas.drawRoundRect(rect, radius, radius, paint)
                 // Cleared so the next frame's fills use paint.color rather than this gradient.
                 paint.shader = null
