@@ -50,6 +50,7 @@ class TXOneKey : OnKeyLogin() {
 			when {
 				//已预登录
 				it && isPreLogin -> {
+					notifyPreSuccess(true)
 				}
 				//初始化成功，执行预登录
 				it -> OneKeyLoginManager.getInstance().mobilePreLogin({
@@ -148,7 +149,7 @@ class TXOneKey : OnKeyLogin() {
 				.setPrivacyTextSize(13)
 				.setAppPrivacyColor(Color.parseColor("#999999"), Utils.getApp().getColor(R.color.colorAccent))
 				.setAppPrivacyOne("用户协议", userAgreementUrl)
-				.setAppPrivacyOne("隐私政策", privacyPolicyUrl)
+				.setAppPrivacyTwo("隐私政策", privacyPolicyUrl)
 				.setPrivacyText("我已阅读并同意", "和", "及", "", "")
 				.build()
 		}

@@ -31,6 +31,7 @@ class LoginUIConfig private constructor() {
         fun setPrivacyTextSize(size: Int) = this
         fun setAppPrivacyColor(baseColor: Int, privacyColor: Int) = this
         fun setAppPrivacyOne(name: String, url: String?) = this
+        fun setAppPrivacyTwo(name: String, url: String?) = this
         fun setPrivacyText(start: String, and1: String, and2: String, and3: String, end: String) = this
         fun build() = LoginUIConfig()
     }
