@@ -318,12 +318,13 @@ object ExtractResultHelper {
                         warn("请先选择内容")
                         return@setOnClickListener
                     }
+                    val selection = ArrayList(selectedItems)
                     runSuspendCatching(object :
                         com.weltetra.core.SimpleCallback<ArrayList<String?>> {
                         override fun onSuccess(data: ArrayList<String?>) {
                             // Results are checked against the selection size, so reportSaveResult
                             // reports after this single call.
-                            VodPageHelper.reportSaveResult(data, ArrayList(selectedItems))
+                            VodPageHelper.reportSaveResult(data, selection)
                         }
 
                         override fun onFailure(error: Throwable) {
@@ -332,7 +333,7 @@ object ExtractResultHelper {
                         }
                     }) {
                         val savedPaths = arrayListOf<String?>()
-                        selectedItems.forEach {
+                        selection.forEach {
                             savedPaths.add(savePicture(it["resourceUrl"]))
                         }
                         savedPaths
