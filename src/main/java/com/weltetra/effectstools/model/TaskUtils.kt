@@ -172,10 +172,15 @@ object TaskUtils{
 
         // 保存到文件
         val inputStream = body.byteStream()
-        inputStream.use { input ->
-            FileOutputStream(f).use { output ->
-                input.copyTo(output)
+        try {
+            inputStream.use { input ->
+                FileOutputStream(f).use { output ->
+                    input.copyTo(output)
+                }
             }
+        } catch (e: Exception) {
+            FileUtils.delete(f)
+            throw e
         }
         return f
     }
@@ -215,6 +220,7 @@ object TaskUtils{
     // 照片转视频
     fun photo2Video(path:String,end:String?,prompt:String,duration:String="5",hasMusic:Boolean = true,callback:(Boolean,String,String)->Unit) {
         App.scope.launch {
+            var notified=false
             try{
                 val api = Api.get()
                 val reqPrompt=prompt.toRequestBody()
@@ -234,6 +240,7 @@ object TaskUtils{
                     // On success the second value is the task id; otherwise it is the response
                     // code as text.
                     callback(res.success,if(res.success) res.data else res.code.toString(),res.message)
+                    notified=true
                 }
                 if (!res.success) return@launch
                 WSClient.fetchAndUpdateScore()
@@ -251,7 +258,7 @@ object TaskUtils{
                 e.printStackTrace()
                 withContext(Dispatchers.Main){
                     // Any exception reaches the caller as a failure with code "1".
-                    callback(false,"1",e.message?:"任务生成失败~")
+                    if(!notified) callback(false,"1",e.message?:"任务生成失败~")
                     updateTask("")
                 }
             }
@@ -282,12 +289,14 @@ object TaskUtils{
      */
     private fun photoTask(path: String, isVideo: Boolean, callback: (Boolean, String, String) -> Unit, call: suspend (Api) -> ResponseWrapper) {
         App.scope.launch {
+            var notified = false
             try {
                 val res = call(Api.get())
                 withContext(Dispatchers.Main) {
                     Nav.handleAction(res.code, ActivityUtils.getTopActivity(), path)
                     if (res.success) updateTask("")
                     callback(res.success, if (res.success) res.data else res.message, res.code.toString())
+                    notified = true
                 }
                 if (!res.success) return@launch
                 WSClient.fetchAndUpdateScore()
@@ -297,7 +306,7 @@ object TaskUtils{
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    callback(false, e.message ?: "任务生成失败~", "1")
+                    if (!notified) callback(false, e.message ?: "任务生成失败~", "1")
                     updateTask("")
                 }
             }
