@@ -55,8 +55,12 @@ class VideoVM : BViewModel() {
                 }catch (e : Exception) {
                     e.printStackTrace()
                     // Fall back to a single uncategorized type
-                    val temps = loadTempType(listOf(TempType("","热门")))
-                    _temps.postValue(temps)
+                    try {
+                        val temps = loadTempType(listOf(TempType("","热门")))
+                        _temps.postValue(temps)
+                    } catch (e2 : Exception) {
+                        e2.printStackTrace()
+                    }
                     _requestState.emit(RequestState.End())
                 }
             }
