@@ -16,10 +16,12 @@ import com.weltetra.core.getDp
 import com.weltetra.core.ui.BHQuickAdapter
 import com.weltetra.core.ui.BViewHolder
 import com.weltetra.core.ui.BaseFragment
+import com.weltetra.core.warn
 import com.weltetra.effectstools.Nav
 import com.weltetra.effectstools.R
 import com.weltetra.effectstools.databinding.FragCoverBinding
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.UriUtils
@@ -130,6 +132,8 @@ class CoverFrag : BaseFragment<FragCoverBinding>() {
                 }
 
                 override fun onCropFailure(t: Throwable) {
+                    LogUtils.e(t)
+                    warn("裁剪失败~")
                 }
             }
         )
