@@ -111,15 +111,15 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
 
             it.setOnItemClickListener { adapter, view, position ->
                 val item = adapter.getItem(position) as EffectTemp
-                // abilityTplId is assigned only when the preview dialog invokes its callback,
-                // while the highlight below moves right away on tap.
+                // abilityTplId and the highlight are both updated only when the preview dialog
+                // invokes its callback.
                 TempPreviewDialog.show(mContext, item) {
                     abilityTplId = item.tplId
+                    selectPhoto = position
+                    // A full refresh is needed because both the old and the new selected rows must
+                    // rebind their stroke.
+                    adapter.notifyDataSetChanged()
                 }
-                selectPhoto = position
-                // A full refresh is needed because both the old and the new selected rows must
-                // rebind their stroke.
-                it.notifyDataSetChanged()
             }
         }
     }
@@ -129,8 +129,8 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
      */
     var select = 0
     /**
-     * Position of the highlighted template. -1 means no row is highlighted. It is not reset when a
-     * new category loads.
+     * Position of the highlighted template. -1 means no row is highlighted. It is reset when a
+     * category tag is tapped.
      */
     var selectPhoto = -1
 
@@ -196,6 +196,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
 
             it.setOnItemClickListener { adapter, view, position ->
                 select = position
+                selectPhoto = -1
                 it.notifyDataSetChanged()
                 // Reloads the template grid for the tapped category using the index just stored in
                 // select.
@@ -281,17 +282,17 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                     modelItem,
                     onStandard = {
                         // 选择标准
-                        if (modelType != 0) {
+                        if (modelType != 0 && modelItem.isNotEmpty()) {
                             modelType = 0
-                            // modelItem[modelType] needs at least modelType + 1 entries. Selecting
-                            // advanced therefore assumes the loaded config has two entries.
+                            // modelItem[modelType] needs at least modelType + 1 entries, so each
+                            // switch only happens once enough entries are loaded.
                             viewBind.modeTv.text = modelItem[modelType].model
                             funCode = modelItem[modelType].funcode
                         }
                     },
                     onAdvanced = {
                         // 选择高级
-                        if (modelType != 1) {
+                        if (modelType != 1 && modelItem.size > 1) {
                             modelType = 1
                             viewBind.modeTv.text = modelItem[modelType].model
                             funCode = modelItem[modelType].funcode
@@ -315,7 +316,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                     WSClient.navigation("common/login")
                     return
                 }
-                // Only the failure branch of the callback dismisses this popup.
+                // The callback dismisses this popup on either result.
                 loadingPopup.show()
                 TaskUtils.photo2Dance(
                     modelType = modelType,
@@ -323,8 +324,8 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                     songId = abilityTplId!!,
                     funCode = funCode
                 ) { ok, result, code ->
+                    loadingPopup.dismiss()
                     if (!ok) {
-                        loadingPopup.dismiss()
                         Config.showError(result, code)
                     }
                 }
@@ -373,7 +374,7 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
 
     /**
      * Parses the spentConfig array from the ability's extended params into modelItem. It then
-     * shows entry 0's name and funcode, whatever modelType is.
+     * shows the name and funcode of the entry matching modelType.
      */
     private fun loadModel() {
         lifecycleScope.launch {
@@ -391,9 +392,11 @@ class DanceCreateFrag : BaseFragment<FragDanceBinding>() {
                             object : TypeToken<List<SpentConfigBean>>() {}.type
                         )?.let {
                             modelItem = it
-                            // Reading modelItem[0] requires the parsed list to be non-empty.
-                            viewBind.modeTv.text = modelItem[0].model
-                            funCode = modelItem[0].funcode
+                            // The entry at modelType is shown only when the parsed list has it.
+                            modelItem.getOrNull(modelType)?.let { entry ->
+                                viewBind.modeTv.text = entry.model
+                                funCode = entry.funcode
+                            }
                         }
                     } else {
                         Config.showError(result, code)
