@@ -127,8 +127,8 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
         lifecycleScope.launch {
             try {
                 val api = Api.get()
-                // Only the first returned tag is used; an unsuccessful response or an empty list
-                // leaves the grid and the refresh layout untouched.
+                // Only the first returned tag is used; an empty list leaves the grid and the
+                // refresh layout untouched.
                 val resp = api.tempTagsApp("photoToDance")
                 if (resp.success) {
                     val items = JUtils.parse<List<TempType>>(
@@ -139,9 +139,18 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
                         categoryId = items[0].categoryId
                         loadTempType(categoryId)
                     }
+                } else {
+                    if (page > 1) page--
+                    viewBind.smart.finishRefresh()
+                    viewBind.smart.finishLoadMore()
+                    adapter.emptyState(1)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page > 1) page--
+                viewBind.smart.finishRefresh()
+                viewBind.smart.finishLoadMore()
+                adapter.emptyState(1)
             }
         }
     }
@@ -186,6 +195,7 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
                     } else {
                         // An unsuccessful response ends with the same calls and emptyState(1) as
                         // success, leaving the list contents unchanged.
+                        if (page > 1) page--
                         viewBind.smart.finishRefresh()
                         viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
@@ -194,6 +204,7 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
                     // Request or parsing failures also end with the same calls, so every outcome
                     // of loadTempType finishes the same way.
                     e.printStackTrace()
+                    if (page > 1) page--
                     viewBind.smart.finishRefresh()
                     viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
