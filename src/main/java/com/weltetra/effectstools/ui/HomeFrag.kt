@@ -91,7 +91,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>() {
                         }
                         // With a single item, position 0 matches the first branch, so that item
                         // gets 15 dp on the left and 5 dp on the right.
-                        items.size - 1 -> {
+                        this@apply.items.size - 1 -> {
                             rect.right = 15.getDp()
                             rect.left = 5.getDp()
                         }
