@@ -339,11 +339,12 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
                                 object : TypeToken<List<SpentConfigBean?>?>() {}.type
                             )
                         if (spentConfigList != null) {
-                            // Replaces the whole list, and entry 0 sets both the label and
-                            // funCode, so they match each other after load.
+                            // Replaces the whole list, and the entry for modelType (entry 0 if
+                            // missing) sets both the label and funCode, so they match after load.
                             modelItem = spentConfigList
-                            viewBind.modeTv.text = modelItem[0].model
-                            funCode = modelItem[0].funcode
+                            val current = modelItem.getOrElse(modelType) { modelItem[0] }
+                            viewBind.modeTv.text = current.model
+                            funCode = current.funcode
                         }
 
                     } else {
@@ -533,13 +534,13 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
                 // Each callback acts only when the mode actually changes, then updates modelType,
                 // the label and funCode from that index of modelItem.
                 ModelPreviewDialog.show(requireActivity(), modelType, modelItem, {
-                    if (modelType != 0) {
+                    if (modelType != 0 && modelItem.isNotEmpty()) {
                         modelType = 0
                         viewBind.modeTv.text = modelItem[modelType].model
                         funCode = modelItem[modelType].funcode
                     }
                 }, {
-                    if (modelType != 1) {
+                    if (modelType != 1 && modelItem.size > 1) {
                         modelType = 1
                         viewBind.modeTv.text = modelItem[modelType].model
                         funCode = modelItem[modelType].funcode
@@ -569,8 +570,8 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
                 }
                 load.show()
                 // Sends modelType, path1, path2 only when slot 2 is visible, the prompt text and
-                // funCode. On failure the dialog is dismissed and the result goes to
-                // Config.failAction.
+                // funCode. The dialog is dismissed on either result; on failure the result goes
+                // to Config.failAction.
                 TaskUtils.photo2Photo(
                     modelType,
                     path1!!,
@@ -579,6 +580,7 @@ class PhotoCreateFrag : BaseFragment<FragPhotoCreateBinding>() {
                     funCode,
                     { isSuc, data, tip ->
                         if (isSuc) {
+                            load.dismiss()
                             if (modelType != 0) {
                                 load
                             }
