@@ -166,17 +166,23 @@ class PhotoFrag : BaseFragment<FragPhotoBinding>() {
                         this@PhotoFrag.viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                     } else {
+                        if (page > 1) page--
                         this@PhotoFrag.viewBind.smart.finishRefresh()
                         this@PhotoFrag.viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (page > 1) page--
                     this@PhotoFrag.viewBind.smart.finishRefresh()
                     this@PhotoFrag.viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
                 }
             }
+        } else {
+            page = 1
+            this.viewBind.smart.finishRefresh()
+            this.viewBind.smart.finishLoadMore()
         }
     }
 
