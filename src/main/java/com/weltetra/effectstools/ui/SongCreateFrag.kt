@@ -136,11 +136,10 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
                         isSelected = true
                         adapter1.notifyItemChanged(position)
                     }
+                    // Inside the dialog callback, so the stroke stays if the preview is cancelled.
+                    selectPhoto = position
+                    notifyDataSetChanged()
                 }
-                // Runs right away, not inside the dialog callback, so the stroke moves even if the
-                // preview is cancelled.
-                selectPhoto = position
-                notifyDataSetChanged()
             }
         }
     }
@@ -367,11 +366,11 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
             path1 = null
         } else if (v.id == R.id.submit && !path1.isNullOrEmpty() && !abilityTplId.isNullOrEmpty()) {
             load.show()
-            // On success the progress dialog closes and the task id, together with err, goes to
-            // Config.store.
+            // The progress dialog closes either way; on failure the message, together with its
+            // code, goes to Config.store.
             TaskUtils.photo2Song(path1!!, abilityTplId!!) { isError, taskId, err ->
+                load.dismiss()
                 if (!isError) {
-                    load.dismiss()
                     Config.store(taskId, err)
                 }
             }
