@@ -118,12 +118,14 @@ class TempFrag : BaseFragment<FragRecyclerBinding>() {
                     viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
                 } else {
+                    if (page > 1) page -= 1
                     viewBind.smart.finishRefresh()
                     viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page > 1) page -= 1
                 viewBind.smart.finishRefresh()
                 viewBind.smart.finishLoadMore()
                 adapter.emptyState(1)
