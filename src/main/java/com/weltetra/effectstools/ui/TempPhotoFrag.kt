@@ -132,12 +132,23 @@ class TempPhotoFrag : BaseFragment<FragRecyclerBinding>() {
                     if(!list.isNullOrEmpty()) {
                         categoryId = list[0].categoryId
                         loadTempType(categoryId)
+                    } else {
+                        finishFailedLoad()
                     }
+                } else {
+                    finishFailedLoad()
                 }
             }catch (e:Exception){
                 e.printStackTrace()
+                finishFailedLoad()
             }
         }
+    }
+
+    private fun finishFailedLoad() {
+        if (page > 1) page--
+        viewBind.smart.finishRefresh()
+        viewBind.smart.finishLoadMore()
     }
 
     fun loadTempType(categoryId:String){
@@ -167,12 +178,14 @@ class TempPhotoFrag : BaseFragment<FragRecyclerBinding>() {
                     } else {
                         // Failed responses and thrown exceptions end with the same l(), i() and
                         // emptyState(1) calls as a success, without changing the list.
+                        if (page > 1) page--
                         viewBind.smart.finishRefresh()
                         viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (page > 1) page--
                     viewBind.smart.finishRefresh()
                     viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
