@@ -74,6 +74,10 @@ object ModelVideoMinDialog {
             // Only the first two entries are used. One entry hides the advanced row, while two or
             // more fill both rows, so a list of three shows entries 0 and 1 and ignores entry 2.
             when (standardData.size) {
+                0 -> {
+                    binding.standardRoot.visibility = View.GONE
+                    binding.advancedRoot.visibility = View.GONE
+                }
                 1 -> {
                     binding.standardTv.text = standardData[0].name
                     binding.standardText.text = standardData[0].scoreLabel
@@ -90,7 +94,7 @@ object ModelVideoMinDialog {
                 }
             }
         } catch (e: Exception) {
-            // An empty time_list makes index 0 throw in the else branch. The exception is only
+            // An empty time_list hides both rows above. Any exception here is only
             // printed, so the rows keep what the layout set before the failing line, and the click
             // listeners below are still attached.
             e.printStackTrace()
