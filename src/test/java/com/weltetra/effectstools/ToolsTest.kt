@@ -229,6 +229,32 @@ class ToolsTest {
     }
 
     @Test
+    fun theSmallMarkMovesOnlyWithADragMadeWhileEditing() {
+        grantMedia()
+        media.photo(plain(Color.BLUE, 400, 300))
+        val screen = choose(gallery(toolsTab(), R.id.btn2), 1)
+        screen.findViewById<View>(R.id.text)!!.performClick()
+        idle()
+        screen.window.decorView.findViewById<TextView>(R.id.input)!!.text = "小蓝"
+        screen.window.decorView.findViewById<View>(R.id.confirm)!!.performClick()
+        val mark = screen.findViewById<MarkView>(R.id.mark)!!.markView
+        fun touch(vararg moves: Pair<Int, Float>) {
+            for ((action, dx) in moves) mark.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, mark.width / 2f + dx, mark.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        // after a while the mark leaves its edit mode; a tap wakes it, then a drag moves it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        touch(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_UP to 0f)
+        val start = mark.x
+        touch(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_UP to 30f)
+        assertEquals(start + 30, mark.x, 1f)
+        // two seconds after that edit mode ends again: the next touch only wakes it, and moves nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        touch(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 5f)
+        assertEquals(start + 30, mark.x, 1f)
+    }
+
+    @Test
     fun watermarkExportsTheMarkedPhotoToTheAlbum() {
         grantMedia()
         media.photo(plain(Color.BLUE, 400, 300))

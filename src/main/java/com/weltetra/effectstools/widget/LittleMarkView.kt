@@ -83,6 +83,8 @@ class LittleMarkView @JvmOverloads constructor(
         if (!editMode) {
             // This first touch is consumed, so it cannot move, resize or click the mark.
             setEditMode(true)//强制先进入编辑模式
+            // No mode matches 2, so the rest of this gesture does nothing.
+            touchMode = 2
             return true
         }
         if (event == null) return true
