@@ -128,6 +128,11 @@ class OverlayView @JvmOverloads constructor(
         cropRectListener?.invoke(cropRect)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        updateCropRect()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
