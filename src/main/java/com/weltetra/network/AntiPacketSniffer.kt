@@ -33,11 +33,11 @@ object AntiPacketSniffer {
    * Checks for network interfaces typically created by traffic capture/VPN tools.
    */
   fun hasCaptureInterface(): Boolean = try {
-    // Matches by substring on the lowercased name, so any interface name containing one of these
-    // words counts; a failure to list interfaces counts as no match.
+    // An interface that is up and named "tun" plus digits counts, as does any lowercased name
+    // containing one of the other words; a failure to list interfaces counts as no match.
     NetworkInterface.getNetworkInterfaces().toList().any { nif ->
       val name = nif.name.lowercase()
-      name.contains("tun") || name.contains("proxy") || name.contains("charles") || name.contains("fiddler")
+      (nif.isUp && Regex("tun\\d+").matches(name)) || name.contains("proxy") || name.contains("charles") || name.contains("fiddler")
     }
   } catch (e: Exception) {
     false
