@@ -78,6 +78,7 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
             var fileSizeDownloaded: Long = 0
             val inputStream = t.byteStream()
             val outputStream = FileOutputStream(file)
+            try {
 
             val fileReader = ByteArray(4096)
 
@@ -103,9 +104,10 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
             )
 
             emitter.onComplete()
-
-            outputStream.close()
-            inputStream.close()
+            } finally {
+                outputStream.close()
+                inputStream.close()
+            }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<FileTemp> {
