@@ -39,7 +39,7 @@ class HostInterceptor : Interceptor {
         // Without a marker the url and body are untouched; only the signed headers may be added.
         if (list.isEmpty()) {
             //判断是否是公开的请求地址
-            if ((NetConfig.instance?.url() ?: "").contains(url.toString())) {
+            if (url.toString().startsWith(NetConfig.instance?.url() ?: "*")) {
                 addPublicHeader(newBuilder)
             }
             return chain.proceed(newBuilder.build())
@@ -301,12 +301,12 @@ class HostInterceptor : Interceptor {
             }
             return JsonBody.Builder(params).build()
         } else if (body != null && body.contentLength() == 0L) {
-            return baseBody()
+            return baseBody(addPublicValue)
         } else {
             //JSON请求
             if (body is JsonBody) {
 
-                if (StringUtils.isEmpty(body.json)) return baseBody()
+                if (StringUtils.isEmpty(body.json)) return baseBody(addPublicValue)
                 // JSONObject throws JSONException when the text is not a JSON object.
                 val json = JSONObject(body.json)
                 if (addPublicValue) {
