@@ -40,7 +40,7 @@ class LogInterceptor : Interceptor {
                             }.joinToString("--body:")
                             builder.append(parms)
                         }
-                        if (!"file".contains(parms)) {
+                        if (!parms.contains("file")) {
                             builder.append(part.body.asString().replace("binary", ""))
                         }
                         builder.append("\n")
