@@ -39,7 +39,7 @@ object MMKVUtils {
     fun bool(key: String, defaultValue: Boolean) = default_().decodeBool(key, defaultValue)
 
 
-    inline fun <reified T> get(key: String): T? {
+    inline fun <reified T : Any> get(key: String): T? {
         return MMKV.defaultMMKV().get<T>(key)
     }
 
@@ -47,8 +47,8 @@ object MMKVUtils {
     /**
      * Picks the decoder from T. Types outside this list return null.
      */
-    inline fun <reified T> MMKV.get(key: String): T? {
-        return when (T::class.java) {
+    inline fun <reified T : Any> MMKV.get(key: String): T? {
+        return when (T::class.javaPrimitiveType ?: T::class.java) {
             String::class.java -> decodeString(key) as? T
             Boolean::class.java -> decodeBool(key) as? T
             Int::class.java -> decodeInt(key) as? T
