@@ -148,9 +148,9 @@ object RetrofitUtils {
         }
 
         if (Logs.debug) {
-            HttpLoggingInterceptor.Logger { logDecodedUrl(it) }
+            val decodedLogger = HttpLoggingInterceptor.Logger { logDecodedUrl(it) }
             // 日志拦截器
-            val logger: HttpLoggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
+            val logger: HttpLoggingInterceptor = HttpLoggingInterceptor(decodedLogger).setLevel(HttpLoggingInterceptor.Level.NONE)
             logger.setLevel(HttpLoggingInterceptor.Level.BODY)
             builder.addInterceptor(logger)
         }
