@@ -162,13 +162,13 @@ object SseClient {
             // or the bytes would come before them.
             writer.flush()
 
-            val inputStream = FileInputStream(file)
-            val buffer = ByteArray(4096)
-            var bytesRead: Int
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                bufferedOutputStream.write(buffer, 0, bytesRead)
+            FileInputStream(file).use { inputStream ->
+                val buffer = ByteArray(4096)
+                var bytesRead: Int
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    bufferedOutputStream.write(buffer, 0, bytesRead)
+                }
             }
-            inputStream.close()
             // Flush the file bytes before the writer appends the closing CRLF.
             bufferedOutputStream.flush()
             writer.append("\r\n")
@@ -189,11 +189,10 @@ object SseClient {
         var h = header
         // Works on a copy so the caller's map is never changed. Filled-in values may be null.
         val p = ArrayMap<String, Any?>().apply { if (params != null) putAll(params) }
-        // The check is configured-url.contains(url), so only a url that is a substring of the
-        // configured one gets the extra headers and fields. A url that extends the configured base
-        // with a path does not match, and an empty url always does. With no NetConfig instance the
+        // Only a url that starts with the configured one gets the extra headers and fields, so a
+        // url that extends the configured base with a path matches. With no NetConfig instance the
         // configured string is "null".
-        if ("${NetConfig.instance?.url()}".contains(url)) {
+        if (url.startsWith("${NetConfig.instance?.url()}")) {
             // Signed headers are built only when the caller passes no header map. Passing any
             // headers turns signing off completely.
             if (h == null) {
@@ -315,18 +314,21 @@ object SseClient {
             // Runs on the background thread after the body is sent and before the response code is
             // read.
             listener.onOpen(this)
-            val responseCode = connection.responseCode
-            if (responseCode == HttpURLConnection.HTTP_OK) {
-                val inputStream = connection.inputStream
-                processSseStream(inputStream)
-                inputStream.close()
-            } else {
-                val errorMessage = connection.errorStream?.bufferedReader().use { reader ->
-                    reader?.readText()
-                } ?: ""
-                // Called from the background thread. onPostExecute then also calls onClosed,
-                // because no exception was stored.
-                listener.onFailure(this,Exception(errorMessage))
+            try {
+                val responseCode = connection.responseCode
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    connection.inputStream.use { inputStream ->
+                        processSseStream(inputStream)
+                    }
+                } else {
+                    val errorMessage = connection.errorStream?.bufferedReader().use { reader ->
+                        reader?.readText()
+                    } ?: ""
+                    // Stored so that onPostExecute reports it to onFailure on the main thread.
+                    exception = Exception(errorMessage)
+                }
+            } finally {
+                connection.disconnect()
             }
         }
 
