@@ -31,6 +31,8 @@ object StringCache {
         }
         if (time == LIVEORFOREVER) {
             cache[key] = (value as? String) ?: JUtils.GSON().toJson(value)
+        } else {
+            cache.remove(key)
         }
         if (value is String) {
             MMKVUtils.run { mmkv().put(key, value) }
@@ -40,6 +42,8 @@ object StringCache {
         if (time > 0) {
             // Expiry timestamp stored next to the value
             MMKVUtils.run { mmkv().put("${key}_time", System.currentTimeMillis() + time) }
+        } else {
+            mmkv().removeValueForKey("${key}_time")
         }
     }
 
