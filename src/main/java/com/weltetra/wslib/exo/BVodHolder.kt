@@ -42,7 +42,7 @@ abstract class BVodHolder(view: View) : RecyclerView.ViewHolder(view), Player.Li
         super.onIsPlayingChanged(isPlaying)
         // While buffering, isPlaying changes leave the keep-screen-on flag as it is, so brief
         // stalls do not toggle it.
-        if (loading) return
+        if (player.exoPlayer.playbackState == Player.STATE_BUFFERING) return
 
         if (isPlaying) {
             // The flag goes on whichever activity is on top at this moment.
