@@ -106,13 +106,11 @@ class EPlayer(
         }
         log("play:$play ready:$urlReady")
         currentUrl = urlReady
-        if (play) {
-            // Stops and rewinds the old item before the media is swapped.
-            shouldResume = false
-            pause2()
+        // Stops and rewinds the old item before the media is swapped.
+        shouldResume = false
+        pause2()
 
-            exoPlayer.seekTo(0)
-        }
+        exoPlayer.seekTo(0)
 
         // The item is prepared even when play is false, so a later play2 can start it.
         exoPlayer.setMediaItem(MediaItem.fromUri(urlReady))
@@ -141,7 +139,7 @@ class EPlayer(
     }
 
     fun pause2() {
-        if (exoPlayer.isPlaying) {
+        if (exoPlayer.playWhenReady) {
             exoPlayer.pause()
         }
         progressListener?.let {
