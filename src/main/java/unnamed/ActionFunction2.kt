@@ -80,13 +80,13 @@ class ActionFunction2(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
         val key: ContinuationInterceptor.Key = ContinuationInterceptor.Key
         val interceptor: ContinuationInterceptor? = minusKey.get(key)
         return if (interceptor == null) {
-          CombinedContext(element, minusKey) as CoroutineContext
+          CombinedContext(minusKey, element) as CoroutineContext
         } else {
           val left: CoroutineContext = minusKey.minusKey(key)
           if (left === EmptyCoroutineContext) {
-            CombinedContext(interceptor, element as CoroutineContext) as CoroutineContext
+            CombinedContext(element as CoroutineContext, interceptor) as CoroutineContext
           } else {
-            CombinedContext(interceptor, CombinedContext(element, left) as CoroutineContext) as CoroutineContext
+            CombinedContext(CombinedContext(left, element) as CoroutineContext, interceptor) as CoroutineContext
           }
         }
       }
