@@ -61,10 +61,13 @@ object ModelPreviewDialog {
         binding.select2Iv.setImageResource(if (selected == 1) R.mipmap.ic_checked else R.mipmap.ic_uncheck)
 
         try {
-            // Only sizes 1 and 2 are handled. For an empty list, or three or more entries, neither
-            // branch runs, so the rows keep their inflated text and visibility, and entries past
-            // index 1 are never shown.
+            // An empty list hides both rows. For three or more entries no branch runs, so the rows
+            // keep their inflated text and visibility, and entries past index 1 are never shown.
             when (modelItem.size) {
+                0 -> {
+                    binding.standardRoot.visibility = View.GONE
+                    binding.advancedRoot.visibility = View.GONE
+                }
                 1 -> {
                     binding.standardTv.text = modelItem[0].model
                     binding.standardText.text = modelItem[0].tip

@@ -70,9 +70,13 @@ object ModelVideoPreviewDialog {
         binding.select2Iv.setImageResource(if (type == 1) R.mipmap.ic_checked else R.mipmap.ic_uncheck)
 
         try {
-            // Only lists of size 1 or 2 are handled. Any other size matches no branch, so texts,
+            // An empty list hides both rows. Three or more entries match no branch, so texts,
             // icons and visibilities stay as the inflated layout sets them.
             when (modelItem.size) {
+                0 -> {
+                    binding.standardRoot.visibility = View.GONE
+                    binding.advancedRoot.visibility = View.GONE
+                }
                 1 -> {
                     binding.standardTv.text = modelItem[0].model
                     binding.standardText.text = modelItem[0].tip
