@@ -107,8 +107,8 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
 
     /**
      * Only the first tag is used. An unsuccessful response, an empty or unparsable list, or any
-     * exception leaves categoryId unchanged and makes no template request, and an exception is
-     * only printed.
+     * exception leaves categoryId unchanged and makes no template request; a failed response or
+     * an exception finishes the refresh layout.
      */
     fun loadTags() {
         lifecycleScope.launch {
@@ -123,9 +123,18 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
                         categoryId = items[0].categoryId
                         loadTempType(categoryId)
                     }
+                } else {
+                    if (page > 1) page--
+                    viewBind.smart.finishRefresh()
+                    viewBind.smart.finishLoadMore()
+                    adapter.emptyState(1)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (page > 1) page--
+                viewBind.smart.finishRefresh()
+                viewBind.smart.finishLoadMore()
+                adapter.emptyState(1)
             }
         }
     }
@@ -148,6 +157,7 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
                     // A failed response leaves the current list untouched, finishes the layout's
                     // pending states and shows the empty state.
                     if (!wrapper.success) {
+                        if (page > 1) page--
                         viewBind.smart.finishRefresh()
                         viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
@@ -174,6 +184,7 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
                     adapter.emptyState(1)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (page > 1) page--
                     viewBind.smart.finishRefresh()
                     viewBind.smart.finishLoadMore()
                     adapter.emptyState(1)
