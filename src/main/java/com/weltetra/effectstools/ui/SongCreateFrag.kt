@@ -368,10 +368,10 @@ class SongCreateFrag : BaseFragment<FragSongBinding>() {
             load.show()
             // The progress dialog closes either way; on failure the message, together with its
             // code, goes to Config.store.
-            TaskUtils.photo2Song(path1!!, abilityTplId!!) { isError, taskId, err ->
+            TaskUtils.photo2Song(path1!!, abilityTplId!!) { success, result, code ->
                 load.dismiss()
-                if (!isError) {
-                    Config.store(taskId, err)
+                if (!success) {
+                    Config.store(result, code)
                 }
             }
         } else if (v.id == R.id.submit) {
