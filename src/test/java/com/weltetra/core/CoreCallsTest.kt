@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaRecorder
 
-/** J28: the core's calls that no screen uses yet, as a caller of the core uses them. */
+/** The core's calls that no screen uses yet, as a caller of the core uses them. */
 @RunWith(AppTestRunner::class)
 class CoreCallsTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J1 and J0: the app's start, as Android starts it, against the server stand-in. */
+/** The app's start, as Android starts it, against the server stand-in. */
 @RunWith(AppTestRunner::class)
 class AppStartTest {
 
@@ -52,7 +52,7 @@ class AppStartTest {
         for (tab in listOf("视频", "工具", "我的")) assertNotNull(tab, root(activity).findText(tab))
         assertTrue(shown(activity) is HomeFrag)
         assertTrue(WSClient.isAllowPrivacy())
-        // J0: after consent the device is registered and the server's config is kept
+        // after consent the device is registered and the server's config is kept
         TestServer.waitFor { NetConfig.instance?.weChatId()?.isNotEmpty() == true }
         assertEquals("wx00standin00000", NetConfig.instance?.weChatId())
         assertNotNull(WSClient.scoreConfig())

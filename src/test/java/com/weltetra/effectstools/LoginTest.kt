@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** J3, J4, J5, J20 and J21: logging in one-key, with WeChat and with an SMS code (from the routes that open the
+/** Logging in one-key, with WeChat and with an SMS code (from the routes that open the
  * login screens), out again, and deleting the account. */
 @RunWith(AppTestRunner::class)
 class LoginTest {

@@ -43,8 +43,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J17-J19 and J22: the Profile tab and the feedback, Settings and About screens opened from it; J2, J23 and
- * J25-J27: the agreements and the common screens that WSClient.navigation opens.
+ * The Profile tab and the feedback, Settings and About screens opened from it; the agreements and the common
+ * screens that WSClient.navigation opens.
  */
 @RunWith(AppTestRunner::class)
 class ProfileTest {

@@ -57,7 +57,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J10-J13 and J24: the Tools tab's tools, with photos picked from the device's gallery. */
+/** The Tools tab's tools, with photos picked from the device's gallery. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")

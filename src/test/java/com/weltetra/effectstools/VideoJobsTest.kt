@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J6-J9 and J14: Home templates, a video from photos, all templates, the teaser page and my works. */
+/** Home templates, a video from photos, all templates, the teaser page and my works. */
 @RunWith(AppTestRunner::class)
 class VideoJobsTest {
     private val photo = File("stubs/server/data/media/scene1.jpg").absoluteFile

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J15 and J16: buying VIP (WeChat Pay, checked by the server) from the Profile, and the ten-minute coupon. */
+/** Buying VIP (WeChat Pay, checked by the server) from the Profile, and the ten-minute coupon. */
 @RunWith(AppTestRunner::class)
 class VipTest {
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the two outside services the core library calls (inventory/jobs.md J28, A.3 #27-#28), answered on the
+ * Stand-in for the two outside services the core library calls, answered on the
  * stand-in server's port: the chat-completion model that String.blockSensitive asks for a verdict
  * (POST api/v3/chat/completions, a reply or an event stream with choices[0].message.content = 违规/不违规), and the
  * map service's place search (GET v2/search, {status, pois}) and address lookup (GET geocoder, {status, result}).
