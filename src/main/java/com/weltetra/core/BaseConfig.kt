@@ -1,7 +1,5 @@
 package com.weltetra.core
 
-import android.os.Handler
-import android.os.Looper
 import android.util.Base64
 import android.view.View
 import com.weltetra.network.MMKVUtils
@@ -9,6 +7,7 @@ import com.weltetra.network.NetConfig
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.hjq.toast.config.IToastStyle
 
@@ -158,14 +157,10 @@ abstract class BaseConfig : NetConfig() {
      */
     override fun logout() {
         super.logout()
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        // Runs at once on the main thread, otherwise posted to it.
+        ThreadUtils.runOnUiThread {
             userData.value = null
             Bus.post(Bus.LoginEvent(false))
-        } else {
-            Handler(Looper.getMainLooper()).post {
-                userData.value = null
-                Bus.post(Bus.LoginEvent(false))
-            }
         }
     }
 
