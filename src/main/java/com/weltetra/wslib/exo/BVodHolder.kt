@@ -16,7 +16,6 @@ abstract class BVodHolder(view: View) : RecyclerView.ViewHolder(view), Player.Li
 
     private var initialized = false
 
-    private var loading = false
     /**
      * Safe to call more than once: later calls keep the existing player. It passes autoLifecycle
      * false, so this holder's owner must drive pause, resume and release.
@@ -31,11 +30,6 @@ abstract class BVodHolder(view: View) : RecyclerView.ViewHolder(view), Player.Li
         }
 
         initialized = true
-    }
-
-    final override fun onIsLoadingChanged(isLoading: Boolean) {
-        super.onIsLoadingChanged(isLoading)
-        loading = isLoading
     }
 
     final override fun onIsPlayingChanged(isPlaying: Boolean) {
