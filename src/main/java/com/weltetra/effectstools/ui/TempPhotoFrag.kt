@@ -178,16 +178,12 @@ class TempPhotoFrag : BaseFragment<FragRecyclerBinding>() {
                     } else {
                         // Failed responses and thrown exceptions end with the same l(), i() and
                         // emptyState(1) calls as a success, without changing the list.
-                        if (page > 1) page--
-                        viewBind.smart.finishRefresh()
-                        viewBind.smart.finishLoadMore()
+                        finishFailedLoad()
                         adapter.emptyState(1)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    if (page > 1) page--
-                    viewBind.smart.finishRefresh()
-                    viewBind.smart.finishLoadMore()
+                    finishFailedLoad()
                     adapter.emptyState(1)
                 }
             }
