@@ -12,6 +12,7 @@ import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -184,6 +185,9 @@ class CoreCallsTest {
             }
         }
         val output = File(app.filesDir, "result.jpg").apply { writeBytes(byteArrayOf(1)) }
+        // the screens are told of each change on the main thread
+        val toldOffMain = CopyOnWriteArrayList<String>()
+        SpecialTaskUtils.addListener { if (Looper.myLooper() != Looper.getMainLooper()) toldOffMain.add(it) }
         fun runTask(doTask: suspend (TaskEntity) -> TaskEntity): Long {
             var id = 0L
             val task = SpecialTaskUtils.build(null, "photo", { id = it }) { ok, _, message -> done.add("$ok $message") }!!
@@ -200,6 +204,7 @@ class CoreCallsTest {
         assertEquals(listOf(2, 3), listOf(tasks[made]!!.status, tasks[refused]!!.status))
         assertEquals(output.path, tasks[made]!!.outputPath)
         assertEquals("任务处理失败~", tasks[refused]!!.errorMessage)
+        assertEquals(emptyList<String>(), toldOffMain)
     }
 
     @Test

@@ -122,8 +122,8 @@ abstract class SpecialTask(val owner: LifecycleOwner? = null, val start: Long.()
         val task = taskEntity.copy(id = id)
         withContext(Dispatchers.Main) {
             start.invoke(id)
+            uploadState(id.toString())
         }
-        uploadState(id.toString())
         try {
             val result = doTask.invoke(task)
             // 直接为一个已经完成的任务结果
