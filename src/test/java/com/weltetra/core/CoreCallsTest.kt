@@ -63,9 +63,28 @@ class CoreCallsTest {
     @Implements(MediaRecorder::class)
     class WritingMediaRecorder : ShadowMediaRecorder() {
         @Implementation
+        override fun setAudioSource(audioSource: Int) {
+            super.setAudioSource(audioSource)
+            built++
+        }
+
+        @Implementation
         override fun stop() {
+            // as on a device, only a recorder that records can stop
+            check(state == STATE_RECORDING)
             super.stop()
             outputPath?.let { File(it).apply { parentFile?.mkdirs() }.writeBytes(ByteArray(512)) }
+        }
+
+        @Implementation
+        override fun release() {
+            super.release()
+            released++
+        }
+
+        companion object {
+            var built = 0
+            var released = 0
         }
     }
 
@@ -256,7 +275,10 @@ class CoreCallsTest {
     fun theRecordScreenRecordsUntilTappedAgainAndHandsBackTheFile() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val screen = Robolectric.buildActivity(RecordAudioAct::class.java).setup().get()
+        WritingMediaRecorder.built = 0
+        WritingMediaRecorder.released = 0
+        val controller = Robolectric.buildActivity(RecordAudioAct::class.java).setup()
+        val screen = controller.get()
         val time = screen.findViewById<TextView>(R.id.time)!!
         screen.findViewById<View>(R.id.start)!!.performClick()
         TestServer.waitFor { time.text.toString() == "00:01" }
@@ -266,6 +288,9 @@ class CoreCallsTest {
         val output = File(shadowOf(screen).resultIntent.getStringExtra("output")!!)
         assertTrue(output.length() > 0)
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), output.parentFile)
+        // one recorder for the one recording, released once the screen is gone
+        controller.destroy()
+        assertEquals(listOf(1, 1), listOf(WritingMediaRecorder.built, WritingMediaRecorder.released))
     }
 
     @Test

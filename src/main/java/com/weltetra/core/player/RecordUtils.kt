@@ -116,15 +116,18 @@ class RecordUtils(val context: Context) {
         try {
             Logs.w("RecordUtils", "cancel $path")
             disposable?.dispose()
-            recorder().setOnErrorListener(null)
-            recorder().stop()
-            recorder().release()
+            recorder?.setOnErrorListener(null)
+            try {
+                recorder?.stop()
+            } finally {
+                recorder?.release()
+            }
         } catch (ex: Exception) {
             ex.printStackTrace()
             Logs.w("RecordUtils", "cancel $ex")
         }
-        // The recorder is dropped either way, so the next recorder() call builds and configures a
-        // fresh one.
+        // A failed stop still releases the recorder, and it is dropped either way, so the next
+        // recorder() call builds and configures a fresh one. Without a recorder nothing is done.
         recorder = null
         return path
     }
