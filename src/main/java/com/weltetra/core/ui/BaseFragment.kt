@@ -36,13 +36,13 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
 
     private lateinit var contentView: View
     /**
-     * Throws outside the window between binding creation in onCreateView and onDestroyView, which
+     * Throws outside the window between binding creation in onCreateView and onDestroy, which
      * sets the backing field to null.
      */
     val viewBind: T get() = _viewBind!!
     private var _viewBind: T? = null
 
-    open fun getContentView(): View = contentView
+    open fun getContentView(): View? = if (::contentView.isInitialized) contentView else null
 
     /**
      * Registered in a property initializer so it happens while the fragment is constructed, as the
@@ -166,7 +166,7 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
             } else if (getContentView() == null) {
                 contentView = inflater.inflate(contentViewId(), null)
             } else {
-                contentView = getContentView()
+                contentView = getContentView()!!
             }
 
             ClickBind.bind(this, contentView)
@@ -222,7 +222,7 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
         showListeners.forEach {
             it.show(isVisibleToUser)
         }
-        if (isVisibleToUser && isLazy()) {
+        if (isVisibleToUser && isLazy() && ::contentView.isInitialized) {
             lazyInit()
         }
     }
@@ -232,16 +232,14 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
         if (isEvent()) {
             EventBus.getDefault().unregister(this)
         }
-        Logs.d("Base", "${javaClass.simpleName}  onDestroy")
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Unbinding releases the data binding's listeners before the reference is dropped.
+        // The binding wraps contentView, which is kept until now and returned again when the view
+        // is recreated. Unbinding releases the data binding's listeners before the reference is
+        // dropped.
         if (_viewBind != null && _viewBind is ViewDataBinding) {
             (_viewBind as ViewDataBinding).unbind()
         }
         _viewBind = null
+        Logs.d("Base", "${javaClass.simpleName}  onDestroy")
     }
 
     private fun lazyInit() {
@@ -260,7 +258,7 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
     open fun refresh() {}
 
     fun immersiveMode() {
-        val cLayout = findViewById<View>(android.R.id.content)
+        val cLayout = activity?.findViewById<View>(android.R.id.content)
         // Pads the view's bottom by the system inset and consumes the insets so children do not
         // apply them again.
         val insetsListener = View.OnApplyWindowInsetsListener { view, insets ->
