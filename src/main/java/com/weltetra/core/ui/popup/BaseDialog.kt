@@ -29,6 +29,13 @@ open class BaseDialog<T : ViewBinding> : Dialog, ClickListener {
     private var hostLifecycle: Lifecycle? = null
     private var hostObserver: LifecycleEventObserver? = null
 
+    /**
+     * The dialog's own cancel settings, which it does not expose, so that an outside touch runs
+     * preDismiss only when it closes the dialog.
+     */
+    private var cancelable = true
+    private var closeOnTouchOutside = true
+
     constructor(context: Context) : this(context, R.style.alert_dialog)
 
     constructor(context: Context, themeResId: Int) : super(context, themeResId) {
@@ -78,6 +85,17 @@ open class BaseDialog<T : ViewBinding> : Dialog, ClickListener {
         super.dismiss()
     }
 
+    override fun setCancelable(flag: Boolean) {
+        super.setCancelable(flag)
+        cancelable = flag
+    }
+
+    override fun setCanceledOnTouchOutside(cancel: Boolean) {
+        super.setCanceledOnTouchOutside(cancel)
+        if (cancel) cancelable = true
+        closeOnTouchOutside = cancel
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must come before setContentView, because Android rejects window feature requests once
@@ -104,9 +122,9 @@ open class BaseDialog<T : ViewBinding> : Dialog, ClickListener {
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (isShowing) {
-            if (shouldCloseOnTouch(context, event)) {
-                // If touching outside also cancels the dialog, dismiss runs preDismiss again, so
-                // one outside touch can call it twice.
+            if (cancelable && closeOnTouchOutside && shouldCloseOnTouch(context, event)) {
+                // Such a touch also cancels the dialog, and dismiss runs preDismiss again, so one
+                // outside touch calls it twice.
                 preDismiss()
             }
         }
