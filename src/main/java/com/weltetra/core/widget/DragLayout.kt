@@ -2,6 +2,7 @@ package com.weltetra.core.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Point
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -23,6 +24,11 @@ class DragLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
     val DRAG = "drag"
     private var dragOriLeft = 0
     private var dragOriTop = 0
+    /**
+     * Where each drag child last stopped, before its snap, so a relayout puts each one back at
+     * its own side.
+     */
+    private val dragPositions = HashMap<View, Point>()
     private var clickListener: OnClickListener? = null
     private var dp16: Int = SizeUtils.dp2px(16f)
     private val viewDragHelper: ViewDragHelper by lazy {
@@ -65,12 +71,20 @@ class DragLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 return height - child.height
             }
 
+            override fun onViewCaptured(capturedChild: View, activePointerId: Int) {
+                // Starts from where the child stands, so a release without a move, or a drag
+                // along one axis, keeps the other coordinate.
+                dragOriLeft = capturedChild.left
+                dragOriTop = capturedChild.top
+            }
+
             override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
                 super.onViewReleased(releasedChild, xvel, yvel)
                 if (releasedChild.tag == DRAG) {
                     // The child snaps by where its centre is. Example: width 1000, child 200, dp16
                     // 48, left 552. The centre is 652, which is past 500, so it settles at
                     // 1000-48-200 = 752.
+                    dragPositions[releasedChild] = Point(dragOriLeft, dragOriTop)
                     viewDragHelper.settleCapturedViewAt(if (dragOriLeft + (releasedChild.width/2) > (width/2)) width - dp16 - releasedChild.width else dp16, dragOriTop)
                     postInvalidateOnAnimation()
                     disallowInterceptTouchEvent(false)
@@ -122,9 +136,10 @@ class DragLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
             val childCount = childCount
             for (i in 0 until childCount) {
                 val childAt = getChildAt(i)
-                if (childAt.tag == DRAG) {
-                    val l = if (dragOriLeft + (childAt.width/2) > (width/2)) width - dp16 - childAt.width else dp16
-                    childAt.layout(l, dragOriTop, l + childAt.width, dragOriTop + childAt.height)
+                val p = dragPositions[childAt]
+                if (childAt.tag == DRAG && p != null) {
+                    val l = if (p.x + (childAt.width/2) > (width/2)) width - dp16 - childAt.width else dp16
+                    childAt.layout(l, p.y, l + childAt.width, p.y + childAt.height)
                 }
             }
         }
