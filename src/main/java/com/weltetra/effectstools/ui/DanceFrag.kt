@@ -127,8 +127,8 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
         lifecycleScope.launch {
             try {
                 val api = Api.get()
-                // Only the first returned tag is used; an empty list leaves the grid and the
-                // refresh layout untouched.
+                // Only the first returned tag is used; an empty list leaves the grid as it is and
+                // finishes the refresh layout, as a failure does.
                 val resp = api.tempTagsApp("photoToDance")
                 if (resp.success) {
                     val items = JUtils.parse<List<TempType>>(
@@ -138,6 +138,11 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
                     if (!items.isNullOrEmpty()) {
                         categoryId = items[0].categoryId
                         loadTempType(categoryId)
+                    } else {
+                        if (page > 1) page--
+                        viewBind.smart.finishRefresh()
+                        viewBind.smart.finishLoadMore()
+                        adapter.emptyState(1)
                     }
                 } else {
                     if (page > 1) page--

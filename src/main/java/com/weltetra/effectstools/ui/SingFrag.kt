@@ -107,8 +107,8 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
 
     /**
      * Only the first tag is used. An unsuccessful response, an empty or unparsable list, or any
-     * exception leaves categoryId unchanged and makes no template request; a failed response or
-     * an exception finishes the refresh layout.
+     * exception leaves categoryId unchanged, makes no template request and finishes the refresh
+     * layout.
      */
     fun loadTags() {
         lifecycleScope.launch {
@@ -122,6 +122,11 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
                     if (items != null && items.isNotEmpty()) {
                         categoryId = items[0].categoryId
                         loadTempType(categoryId)
+                    } else {
+                        if (page > 1) page--
+                        viewBind.smart.finishRefresh()
+                        viewBind.smart.finishLoadMore()
+                        adapter.emptyState(1)
                     }
                 } else {
                     if (page > 1) page--
