@@ -52,14 +52,14 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
      */
     fun bindViewPager(viewPager: ViewPager2, isLazy: Boolean? = true): LazyPageRecyclerAdapter<VH> {
         this.viewPager = viewPager
-        // Page 0 is the pager's default, so only a nonzero page needs moving. Passing false skips
-        // the scroll animation.
-        if (currentItem > 0) {
-            viewPager.setCurrentItem(currentItem, false)
-        }
         // An adapter already set on the pager is kept, and this adapter is then not attached.
         if (viewPager.adapter == null) {
             viewPager.adapter = this
+        }
+        // Page 0 is the pager's default, so only a nonzero page needs moving. Passing false skips
+        // the scroll animation. The pager ignores it until it has an adapter.
+        if (currentItem > 0) {
+            viewPager.setCurrentItem(currentItem, false)
         }
         // A null isLazy counts as lazy, the same as true.
         if (isLazy != false) {
