@@ -53,8 +53,8 @@ object StringCache {
         mmkv().removeValueForKey("${key}_time")
     }
 
-    inline fun <reified T : Any> get(key: String): T {
-        return get<T>(key, T::class.java) as T
+    inline fun <reified T : Any> get(key: String): T? {
+        return get<T>(key, T::class.java)
     }
 
     fun <T> get(
