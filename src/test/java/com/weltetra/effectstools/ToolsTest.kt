@@ -220,6 +220,8 @@ class ToolsTest {
         val screen = choose(gallery(toolsTab(), R.id.btn3), 2)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         TestServer.waitFor { (0 until list.childCount).count { (list.getChildAt(it) as ImageView).drawable != null } == 2 }
+        // a frame passes, so the rows take their images' heights before the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.findViewById<View>(R.id.submit)!!.performClick()
         TestServer.waitFor { "已保存到相册~" in toasts() }
         val saved = BitmapFactory.decodeFile(File(PathUtils.getExternalPicturesPath()).listFiles()!!.single().path)
