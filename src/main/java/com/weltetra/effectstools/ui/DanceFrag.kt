@@ -139,25 +139,27 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
                         categoryId = items[0].categoryId
                         loadTempType(categoryId)
                     } else {
-                        if (page > 1) page--
-                        viewBind.smart.finishRefresh()
-                        viewBind.smart.finishLoadMore()
-                        adapter.emptyState(1)
+                        finishFailedLoad()
                     }
                 } else {
-                    if (page > 1) page--
-                    viewBind.smart.finishRefresh()
-                    viewBind.smart.finishLoadMore()
-                    adapter.emptyState(1)
+                    finishFailedLoad()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (page > 1) page--
-                viewBind.smart.finishRefresh()
-                viewBind.smart.finishLoadMore()
-                adapter.emptyState(1)
+                finishFailedLoad()
             }
         }
+    }
+
+    /**
+     * Ends a failed or empty load: steps a load-more page back, finishes refresh and load-more,
+     * and shows the empty state.
+     */
+    private fun finishFailedLoad() {
+        if (page > 1) page--
+        viewBind.smart.finishRefresh()
+        viewBind.smart.finishLoadMore()
+        adapter.emptyState(1)
     }
 
     fun loadTempType(categoryId: String) {
@@ -198,21 +200,15 @@ class DanceFrag : BaseFragment<FragRecyclerBinding>() {
                         viewBind.smart.finishLoadMore()
                         adapter.emptyState(1)
                     } else {
-                        // An unsuccessful response ends with the same calls and emptyState(1) as
-                        // success, leaving the list contents unchanged.
-                        if (page > 1) page--
-                        viewBind.smart.finishRefresh()
-                        viewBind.smart.finishLoadMore()
-                        adapter.emptyState(1)
+                        // An unsuccessful response finishes the layout and calls emptyState(1) as
+                        // success does, stepping the page back and leaving the list unchanged.
+                        finishFailedLoad()
                     }
                 } catch (e: Exception) {
                     // Request or parsing failures also end with the same calls, so every outcome
                     // of loadTempType finishes the same way.
                     e.printStackTrace()
-                    if (page > 1) page--
-                    viewBind.smart.finishRefresh()
-                    viewBind.smart.finishLoadMore()
-                    adapter.emptyState(1)
+                    finishFailedLoad()
                 }
             }
         }

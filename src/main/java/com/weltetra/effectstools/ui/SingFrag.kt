@@ -123,25 +123,27 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
                         categoryId = items[0].categoryId
                         loadTempType(categoryId)
                     } else {
-                        if (page > 1) page--
-                        viewBind.smart.finishRefresh()
-                        viewBind.smart.finishLoadMore()
-                        adapter.emptyState(1)
+                        finishFailedLoad()
                     }
                 } else {
-                    if (page > 1) page--
-                    viewBind.smart.finishRefresh()
-                    viewBind.smart.finishLoadMore()
-                    adapter.emptyState(1)
+                    finishFailedLoad()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (page > 1) page--
-                viewBind.smart.finishRefresh()
-                viewBind.smart.finishLoadMore()
-                adapter.emptyState(1)
+                finishFailedLoad()
             }
         }
+    }
+
+    /**
+     * Ends a failed or empty load: steps a load-more page back, finishes refresh and load-more,
+     * and shows the empty state.
+     */
+    private fun finishFailedLoad() {
+        if (page > 1) page--
+        viewBind.smart.finishRefresh()
+        viewBind.smart.finishLoadMore()
+        adapter.emptyState(1)
     }
 
     fun loadTempType(categoryId: String) {
@@ -162,10 +164,7 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
                     // A failed response leaves the current list untouched, finishes the layout's
                     // pending states and shows the empty state.
                     if (!wrapper.success) {
-                        if (page > 1) page--
-                        viewBind.smart.finishRefresh()
-                        viewBind.smart.finishLoadMore()
-                        adapter.emptyState(1)
+                        finishFailedLoad()
                         return@launch
                     }
                     // A null parse result becomes an empty list, so on page 1 the list is cleared
@@ -189,10 +188,7 @@ class SingFrag : BaseFragment<FragRecyclerBinding>() {
                     adapter.emptyState(1)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    if (page > 1) page--
-                    viewBind.smart.finishRefresh()
-                    viewBind.smart.finishLoadMore()
-                    adapter.emptyState(1)
+                    finishFailedLoad()
                 }
             }
         }
